@@ -253,10 +253,11 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
                         tittleText.setText(tittles[4]);
                         loadFragment(new BunchFragment(), null);
                         break;
-                    case 5:
+                    case 5: {
                         Intent intent2 = new Intent(HomeActivity.this, ConfirmPaymentActivity.class);
                         startActivity(intent2);
                         break;
+                    }
                     case 6:
                         Bundle bundle1 = new Bundle();
 
