@@ -1,0 +1,121 @@
+package renvavex.net.smatech.com.renvavex;
+
+import renvavex.net.smatech.com.renvavex.network.AuthService;
+import renvavex.net.smatech.com.renvavex.network.NetworkClient;
+import renvavex.net.smatech.com.renvavex.network.model.login.User;
+import renvavex.net.smatech.com.renvavex.utils.Constants;
+import renvavex.net.smatech.com.renvavex.utils.PrefUtils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against a fresh backend stand-in state and fresh preferences.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static BackendServer backend;
+    protected static final String PASSWORD = "secret1";
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend == null) {
+            backend = new BackendServer(0);
+        }
+        backend.reset();
+        Constants.BASE_URL = backend.apiUrl();
+        Constants.BASE_Image = backend.imageUrl();
+        // PrefUtils keeps the first context's preferences for the whole process.
+        Field instance = PrefUtils.class.getDeclaredField("prefUtils");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    protected static PrefUtils prefs() {
+        return PrefUtils.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    protected static AuthService auth() {
+        return NetworkClient.getClient().create(AuthService.class);
+    }
+
+    /** An activated account made through the app's own AuthService. */
+    protected static User account(String name, String mobile, int role) {
+        auth().register(name, mobile, PASSWORD, "1", String.valueOf(role), 46.7, 24.7, "Riyadh").blockingGet();
+        auth().validateAccount(backend.lastCode(mobile)).blockingGet();
+        return auth().loginUser(mobile, PASSWORD, "").blockingGet().getUser();
+    }
+
+    /** An activated account stored as the logged-in user. */
+    protected static User loggedIn(String name, String mobile, int role) {
+        User user = account(name, mobile, role);
+        prefs().saveUserLoginData(user);
+        prefs().setLogin(true);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static Intent awaitStarted(Activity activity) {
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** A tap in the middle of a list's row, as a finger would give it. */
+    protected static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
