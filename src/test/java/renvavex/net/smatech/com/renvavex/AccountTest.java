@@ -8,6 +8,8 @@ import renvavex.net.smatech.com.renvavex.Ui.activity.change_pass.ChangePassActiv
 import renvavex.net.smatech.com.renvavex.Ui.activity.forgetPassword.ForgetPassActivity;
 import renvavex.net.smatech.com.renvavex.Ui.activity.forgetPassword.forgetverification.ForgetVerifcationActivity;
 import renvavex.net.smatech.com.renvavex.Ui.activity.login.LoginActivity;
+import renvavex.net.smatech.com.renvavex.Ui.activity.login.LoginPresenterImp;
+import renvavex.net.smatech.com.renvavex.Ui.activity.login.LoginView;
 import renvavex.net.smatech.com.renvavex.Ui.activity.signUp.SignUpActivity;
 import renvavex.net.smatech.com.renvavex.network.model.login.User;
 import renvavex.net.smatech.com.renvavex.network.model.register.RegisterResponse;
@@ -25,6 +27,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import io.reactivex.disposables.CompositeDisposable;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -268,5 +276,37 @@ public class AccountTest extends AppTestCase {
         assertFalse(prefs().isLogin());
         assertNull(prefs().getUserLoginData().getId());
         assertTrue(auth().loginUser(MOBILE, "newpass1", "").blockingGet().getStatus());
+    }
+
+    @Test
+    public void failedCallsTellTheScreenWhatWentWrong() throws Exception {
+        account("Sara", MOBILE, 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_phone, MOBILE);
+        type(login, R.id.login_password, PASSWORD);
+        int port = Integer.parseInt(backend.apiUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        backend.stop();
+        try {
+            login.findViewById(R.id.login_btn).performClick();
+            awaitToast("No internet connection");
+        } finally {
+            backend = new backend.BackendServer(port);
+        }
+
+        LoginPresenterImp<LoginView> presenter = new LoginPresenterImp<>(new CompositeDisposable(), prefs());
+        presenter.onAttach(login);
+        presenter.handleApiError(new java.net.SocketTimeoutException());
+        assertEquals("The server took too long to answer", ShadowToast.getTextOfLatestToast());
+        okhttp3.Response serverError = new okhttp3.Response.Builder().code(500).message("Server down")
+                .protocol(Protocol.HTTP_1_1).request(new okhttp3.Request.Builder().url(backend.apiUrl()).build()).build();
+        presenter.handleApiError(new HttpException(Response.error(ResponseBody.create(null, ""), serverError)));
+        assertEquals("Server down", ShadowToast.getTextOfLatestToast());
+
+        // An expired session goes back to login as a new task.
+        presenter.handleApiError(new HttpException(Response.error(401, ResponseBody.create(null, ""))));
+        Intent relogin = shadowOf(login).getNextStartedActivity();
+        assertOpens(LoginActivity.class, relogin);
+        assertTrue((relogin.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(login.isFinishing());
     }
 }
