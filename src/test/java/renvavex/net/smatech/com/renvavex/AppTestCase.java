@@ -1,5 +1,6 @@
 package renvavex.net.smatech.com.renvavex;
 
+import renvavex.net.smatech.com.renvavex.Ui.activity.HomeActivity;
 import renvavex.net.smatech.com.renvavex.network.AuthService;
 import renvavex.net.smatech.com.renvavex.network.NetworkClient;
 import renvavex.net.smatech.com.renvavex.network.model.login.User;
@@ -17,6 +18,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -120,12 +122,27 @@ public abstract class AppTestCase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** A tap in the middle of a list's row, as a finger would give it. */
-    protected static void tapRow(RecyclerView list, int position) {
+    protected static Fragment content(HomeActivity home) {
+        await(() -> true);
+        return home.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The list's row at this position, once the list has it, laid out as on a screen. */
+    protected static View row(RecyclerView list, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        View row = list.getLayoutManager().findViewByPosition(position);
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A tap in the middle of a list's row, as a finger would give it. */
+    protected static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();

@@ -20,7 +20,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -38,12 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +60,6 @@ public class DelivererTest extends AppTestCase {
         return requests().loadCurrentRequests("0", null, client.getId()).blockingGet().getRequests().get(0).getId();
     }
 
-    private static Fragment content(HomeActivity home) {
-        await(() -> true);
-        return home.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
 
     private static ViewGroup markers(HomeActivity home) {
         ViewGroup container = home.findViewById(R.id.deliver_map_container);
@@ -78,17 +71,7 @@ public class DelivererTest extends AppTestCase {
         return container.getChildFragmentManager().getFragments().get(tab).getView().findViewById(R.id.city_events_list);
     }
 
-    private static View row(RecyclerView list, int position) {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static AcceptRequestDialog openDialogOfFirstMarker(HomeActivity home) {
         ViewGroup markers = markers(home);

@@ -53,10 +53,6 @@ public class HomeShellTest extends AppTestCase {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    private static Fragment content(HomeActivity home) {
-        await(() -> true);
-        return home.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
 
     private static String title(HomeActivity home) {
         return ((TextView) home.findViewById(R.id.tittleText)).getText().toString();

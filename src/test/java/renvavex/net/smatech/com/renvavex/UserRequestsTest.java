@@ -14,12 +14,10 @@ import renvavex.net.smatech.com.renvavex.network.model.requests.Request;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -56,27 +54,13 @@ public class UserRequestsTest extends AppTestCase {
         return requests().loadCurrentRequests("0", null, user.getId()).blockingGet().getRequests();
     }
 
-    private static Fragment content(HomeActivity home) {
-        await(() -> true);
-        return home.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
 
     private static RecyclerView currentList(HomeActivity home) {
         MyReservationContainerFragment container = (MyReservationContainerFragment) content(home);
         return container.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.city_events_list);
     }
 
-    private static View row(RecyclerView list, int position) {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 480, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theHomeSliderShowsTheServersSlidesAndOpensTheTappedOneFullScreen() {
