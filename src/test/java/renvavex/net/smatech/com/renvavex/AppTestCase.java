@@ -158,6 +158,10 @@ public abstract class AppTestCase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
+        return picked(file);
+    }
+
+    protected static Uri picked(File file) {
         Robolectric.buildContentProvider(Gallery.class).create("test.gallery");
         return Uri.parse("content://test.gallery/" + Uri.encode(file.getAbsolutePath()));
     }

@@ -12,7 +12,6 @@ import renvavex.net.smatech.com.renvavex.Ui.fragmnet.request_map.MapsFragmnet;
 import renvavex.net.smatech.com.renvavex.network.NetworkClient;
 import renvavex.net.smatech.com.renvavex.network.RequestService;
 import renvavex.net.smatech.com.renvavex.network.model.login.User;
-import renvavex.net.smatech.com.renvavex.network.model.requests.Request;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
@@ -105,9 +104,17 @@ public class DelivererTest extends AppTestCase {
         assertEquals("Status: Accepted", text(accepted, R.id.deliver_request_status_name));
         assertEquals("Client phone: 0500000001", text(accepted, R.id.deliver_request_user_phone));
 
-        Request forClient = requests().loadCurrentRequests("0", null, client.getId()).blockingGet().getRequests().get(0);
-        assertEquals(1, forClient.getStatus());
-        assertEquals("Omar", forClient.getShopName());
+        // The user sees it accepted, with the helper's phone to call.
+        prefs().saveUserLoginData(client);
+        HomeActivity userHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        userHome.findViewById(R.id.bottom_navigation_orders).performClick();
+        View mine = row(list(userHome, 0), 0);
+        assertEquals("Status: Accepted", text(mine, R.id.user_request_status_text));
+        assertEquals("Helper: Omar", text(mine, R.id.user_request_helper_name));
+        mine.findViewById(R.id.user_request_helper_phone).performClick();
+        Intent dial = shadowOf(userHome).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0500000002", dial.getData().toString());
     }
 
     @Test
@@ -122,7 +129,13 @@ public class DelivererTest extends AppTestCase {
         RecyclerView previous = list(home, 1);
         await(() -> previous.getAdapter() != null && previous.getAdapter().getItemCount() == 0);
 
-        row(current, 0).findViewById(R.id.deliver_request_finish).performClick();
+        View job = row(current, 0);
+        job.findViewById(R.id.deliver_request_user_phone).performClick();
+        assertEquals("tel:0500000001", shadowOf(home).getNextStartedActivity().getData().toString());
+        job.findViewById(R.id.deliver_request_user_location).performClick();
+        assertEquals("http://maps.google.com/maps?daddr=24.71,46.67", shadowOf(home).getNextStartedActivity().getData().toString());
+
+        job.findViewById(R.id.deliver_request_finish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.action_dialog_ok).performClick();
         await(() -> current.getAdapter().getItemCount() == 0);
         View finished = row(previous, 0);
@@ -152,6 +165,13 @@ public class DelivererTest extends AppTestCase {
         assertTrue(content(home) instanceof RequestDetailsFragment);
         assertEquals(LONG_BODY, text(home.getWindow().getDecorView(), R.id.request_details));
         assertTrue(!dialog.isShowing());
+
+        // Accepted from the details, the request moves to my jobs.
+        home.findViewById(R.id.request_accept_request).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> content(home) instanceof MyReservationContainerFragment);
+        assertEquals(1, requests().loadCurrentRequests("0", null, client.getId()).blockingGet().getRequests().get(0).getStatus());
     }
 
     @Test

@@ -267,6 +267,25 @@ public class HomeShellTest extends AppTestCase {
     }
 
     @Test
+    public void settingsUploadTheOriginalFileWhenItCantBeCompressed() throws Exception {
+        User user = loggedIn("Sara", "0500000001", 1);
+        HomeActivity home = home();
+        home.findViewById(R.id.bottom_navigation_settings).performClick();
+        await(() -> "Sara".equals(text(home.getWindow().getDecorView(), R.id.settings_user_username)));
+        java.io.File notAnImage = java.io.File.createTempFile("notes", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        java.nio.file.Files.write(notAnImage.toPath(), "plain text".getBytes("UTF-8"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        home.findViewById(R.id.user_settings_image).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(picked(notAnImage)));
+        home.findViewById(R.id.settings_user_save).performClick();
+        await(() -> auth().loadUserData(user.getId()).blockingGet().getUser().getImage() != null);
+        String image = auth().loadUserData(user.getId()).blockingGet().getUser().getImage();
+        java.io.InputStream stored = new java.net.URL(backend.imageUrl() + image).openStream();
+        assertEquals("plain text", new java.util.Scanner(stored, "UTF-8").nextLine());
+    }
+
+    @Test
     public void settingsCheckTheNameThenThePhone() {
         loggedIn("Sara", "0500000001", 1);
         HomeActivity home = home();

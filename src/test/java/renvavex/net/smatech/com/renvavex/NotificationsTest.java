@@ -86,6 +86,8 @@ public class NotificationsTest extends AppTestCase {
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, NetworkClient.getClient().create(NotificationService.class)
                 .loadNotifiactions(client.getId(), "client").blockingGet().getNotifications().size());
+        row(list, 0).findViewById(R.id.right).performClick();
+        await(() -> home.findViewById(R.id.contentEmpty).getVisibility() == View.VISIBLE);
     }
 
     @Test

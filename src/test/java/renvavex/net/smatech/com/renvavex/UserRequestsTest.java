@@ -189,6 +189,9 @@ public class UserRequestsTest extends AppTestCase {
         home.findViewById(R.id.bottom_navigation_orders).performClick();
         row(currentList(home), 0).findViewById(R.id.user_request_edit).performClick();
         content(home);
+        type(home, R.id.ask_request_price, "");
+        home.findViewById(R.id.ask_request_send).performClick();
+        assertEquals("Enter the price", ShadowToast.getTextOfLatestToast());
         type(home, R.id.ask_request_price, "175");
         home.findViewById(R.id.ask_request_send).performClick();
         await(() -> "175".equals(open(user).get(0).getPrice()));
