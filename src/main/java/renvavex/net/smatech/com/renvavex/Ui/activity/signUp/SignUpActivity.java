@@ -6,14 +6,13 @@ import renvavex.net.smatech.com.renvavex.Ui.activity.login.LoginActivity;
 import renvavex.net.smatech.com.renvavex.Ui.adapter.SpinnerCairoAdapter;
 import renvavex.net.smatech.com.renvavex.Ui.dialog.SignUpActionDialog;
 import renvavex.net.smatech.com.renvavex.base.BaseActivity;
+import renvavex.net.smatech.com.renvavex.utils.CommonUtils;
 import renvavex.net.smatech.com.renvavex.utils.PrefUtils;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TextInputLayout;
@@ -154,13 +153,8 @@ public class SignUpActivity extends BaseActivity implements SignUpView, View.OnC
     /**
      * Takes the last known location (GPS first, then network) and signs up again with it.
      */
-    @SuppressWarnings("MissingPermission")
     private void readLocation() {
-        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null) {
-            location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        }
+        Location location = CommonUtils.getLastKnownLocation(this);
         if (location == null) {
             showMessage(R.string.location_unknown);
             return;

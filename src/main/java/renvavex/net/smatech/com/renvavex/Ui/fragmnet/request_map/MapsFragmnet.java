@@ -8,15 +8,14 @@ import renvavex.net.smatech.com.renvavex.Ui.fragmnet.myreservation.MyReservation
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.request_details.RequestDetailsFragment;
 import renvavex.net.smatech.com.renvavex.base.BaseFragment;
 import renvavex.net.smatech.com.renvavex.network.model.requests.Request;
+import renvavex.net.smatech.com.renvavex.utils.CommonUtils;
 import renvavex.net.smatech.com.renvavex.utils.Constants;
 import renvavex.net.smatech.com.renvavex.utils.PrefUtils;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -114,13 +113,8 @@ public class MapsFragmnet extends BaseFragment implements DeliverMapView, OnMapR
         }
     }
 
-    @SuppressWarnings("MissingPermission")
     private void sendToken() {
-        LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-        Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        if (location == null) {
-            location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-        }
+        Location location = CommonUtils.getLastKnownLocation(getActivity());
         presenter.updateToken(PrefUtils.getInstance(getActivity()).getApiKey(),
                 location != null ? location.getLatitude() : null,
                 location != null ? location.getLongitude() : null);
