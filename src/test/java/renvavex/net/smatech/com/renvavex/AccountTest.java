@@ -284,14 +284,10 @@ public class AccountTest extends AppTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.login_phone, MOBILE);
         type(login, R.id.login_password, PASSWORD);
-        int port = Integer.parseInt(backend.apiUrl().replaceAll(".*:(\\d+)/.*", "$1"));
-        backend.stop();
-        try {
+        withBackendStopped(() -> {
             login.findViewById(R.id.login_btn).performClick();
             awaitToast("No internet connection");
-        } finally {
-            backend = new backend.BackendServer(port);
-        }
+        });
 
         LoginPresenterImp<LoginView> presenter = new LoginPresenterImp<>(new CompositeDisposable(), prefs());
         presenter.onAttach(login);

@@ -1,8 +1,10 @@
 package renvavex.net.smatech.com.renvavex;
 
 import renvavex.net.smatech.com.renvavex.Ui.activity.HomeActivity;
+import renvavex.net.smatech.com.renvavex.Ui.fragmnet.myreservation.MyReservationContainerFragment;
 import renvavex.net.smatech.com.renvavex.network.AuthService;
 import renvavex.net.smatech.com.renvavex.network.NetworkClient;
+import renvavex.net.smatech.com.renvavex.network.RequestService;
 import renvavex.net.smatech.com.renvavex.network.model.login.User;
 import renvavex.net.smatech.com.renvavex.utils.Constants;
 import renvavex.net.smatech.com.renvavex.utils.PrefUtils;
@@ -70,6 +72,27 @@ public abstract class AppTestCase {
         return PrefUtils.getInstance(RuntimeEnvironment.getApplication());
     }
 
+    protected static RequestService requests() {
+        return NetworkClient.getClient().create(RequestService.class);
+    }
+
+    /** A new pending request of this client, made through the app's RequestService; answers its id. */
+    protected static String request(User client, String body, String image) {
+        requests().addService(body, client.getId(), image, "Olaya", "46.67", "24.71", "2", "150").blockingGet();
+        return requests().loadCurrentRequests("0", null, client.getId()).blockingGet().getRequests().get(0).getId();
+    }
+
+    /** Runs the action while the backend can't be reached, then serves again on the same port. */
+    protected static void withBackendStopped(Runnable action) throws Exception {
+        int port = Integer.parseInt(backend.apiUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        backend.stop();
+        try {
+            action.run();
+        } finally {
+            backend = new BackendServer(port);
+        }
+    }
+
     protected static AuthService auth() {
         return NetworkClient.getClient().create(AuthService.class);
     }
@@ -125,6 +148,12 @@ public abstract class AppTestCase {
     protected static Fragment content(HomeActivity home) {
         await(() -> true);
         return home.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** The list of the current (0) or previous (1) tab of my requests. */
+    protected static RecyclerView tab(HomeActivity home, int index) {
+        MyReservationContainerFragment container = (MyReservationContainerFragment) content(home);
+        return container.getChildFragmentManager().getFragments().get(index).getView().findViewById(R.id.city_events_list);
     }
 
     protected static String text(View view, int id) {

@@ -9,8 +9,6 @@ import renvavex.net.smatech.com.renvavex.Ui.fragmnet.bunches.BunchFragment;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.myreservation.MyReservationContainerFragment;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.request_details.RequestDetailsFragment;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.request_map.MapsFragmnet;
-import renvavex.net.smatech.com.renvavex.network.NetworkClient;
-import renvavex.net.smatech.com.renvavex.network.RequestService;
 import renvavex.net.smatech.com.renvavex.network.model.login.User;
 
 import android.Manifest;
@@ -50,14 +48,6 @@ public class DelivererTest extends AppTestCase {
     private static final String LONG_BODY = "Carry a sofa, two chairs and a table from the truck to the third floor; "
             + "the stairs are narrow and there is no lift in the building";
 
-    private static RequestService requests() {
-        return NetworkClient.getClient().create(RequestService.class);
-    }
-
-    private static String request(User client, String body, String image) {
-        requests().addService(body, client.getId(), image, "Olaya", "46.67", "24.71", "2", "150").blockingGet();
-        return requests().loadCurrentRequests("0", null, client.getId()).blockingGet().getRequests().get(0).getId();
-    }
 
 
     private static ViewGroup markers(HomeActivity home) {
@@ -65,10 +55,6 @@ public class DelivererTest extends AppTestCase {
         return (ViewGroup) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
     }
 
-    private static RecyclerView list(HomeActivity home, int tab) {
-        MyReservationContainerFragment container = (MyReservationContainerFragment) content(home);
-        return container.getChildFragmentManager().getFragments().get(tab).getView().findViewById(R.id.city_events_list);
-    }
 
 
 
@@ -99,7 +85,7 @@ public class DelivererTest extends AppTestCase {
         dialog.findViewById(R.id.request_dialog_accept_request).performClick();
         awaitToast("تم قبول الطلب");
         assertTrue(content(home) instanceof MyReservationContainerFragment);
-        View accepted = row(list(home, 0), 0);
+        View accepted = row(tab(home, 0), 0);
         assertEquals("Request no. " + id, text(accepted, R.id.deliver_request_number));
         assertEquals("Status: Accepted", text(accepted, R.id.deliver_request_status_name));
         assertEquals("Client phone: 0500000001", text(accepted, R.id.deliver_request_user_phone));
@@ -108,7 +94,7 @@ public class DelivererTest extends AppTestCase {
         prefs().saveUserLoginData(client);
         HomeActivity userHome = Robolectric.buildActivity(HomeActivity.class).setup().get();
         userHome.findViewById(R.id.bottom_navigation_orders).performClick();
-        View mine = row(list(userHome, 0), 0);
+        View mine = row(tab(userHome, 0), 0);
         assertEquals("Status: Accepted", text(mine, R.id.user_request_status_text));
         assertEquals("Helper: Omar", text(mine, R.id.user_request_helper_name));
         mine.findViewById(R.id.user_request_helper_phone).performClick();
@@ -125,8 +111,8 @@ public class DelivererTest extends AppTestCase {
         requests().acceptRequest(deliverer.getId(), id, client.getId()).blockingGet();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.bottom_navigation_orders).performClick();
-        RecyclerView current = list(home, 0);
-        RecyclerView previous = list(home, 1);
+        RecyclerView current = tab(home, 0);
+        RecyclerView previous = tab(home, 1);
         await(() -> previous.getAdapter() != null && previous.getAdapter().getItemCount() == 0);
 
         View job = row(current, 0);
@@ -182,7 +168,7 @@ public class DelivererTest extends AppTestCase {
         requests().acceptRequest(deliverer.getId(), id, client.getId()).blockingGet();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.bottom_navigation_orders).performClick();
-        row(list(home, 0), 0).findViewById(R.id.deliver_request_details).performClick();
+        row(tab(home, 0), 0).findViewById(R.id.deliver_request_details).performClick();
         assertTrue(content(home) instanceof RequestDetailsFragment);
         assertEquals(View.GONE, home.findViewById(R.id.request_accept_request).getVisibility());
         home.findViewById(R.id.request_show_location).performClick();
@@ -291,16 +277,12 @@ public class DelivererTest extends AppTestCase {
         await(() -> home.findViewById(R.id.contentEmpty).getVisibility() == View.VISIBLE);
         assertEquals(21.5, rawUserLatitude(deliverer), 0);
 
-        int port = Integer.parseInt(backend.apiUrl().replaceAll(".*:(\\d+)/.*", "$1"));
-        backend.stop();
-        try {
+        withBackendStopped(() -> {
             home.findViewById(R.id.bottom_navigation_home).performClick();
             content(home);
             View retry = home.findViewById(R.id.network_error_tryagain_content);
             await(() -> retry.getVisibility() == View.VISIBLE);
-        } finally {
-            backend = new backend.BackendServer(port);
-        }
+        });
         account("Sara", "0500000001", 1);
         home.findViewById(R.id.network_error_tryagain_content).performClick();
         await(() -> home.findViewById(R.id.network_error_tryagain_content).getVisibility() == View.GONE);

@@ -14,8 +14,6 @@ import renvavex.net.smatech.com.renvavex.Ui.fragmnet.request_map.MapsFragmnet;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.settings.SettingsFragment;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.user_home.UserHomeFragment;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.webview.WebviewFragment;
-import renvavex.net.smatech.com.renvavex.network.NetworkClient;
-import renvavex.net.smatech.com.renvavex.network.RequestService;
 import renvavex.net.smatech.com.renvavex.network.model.login.User;
 
 import android.Manifest;
@@ -174,9 +172,7 @@ public class HomeShellTest extends AppTestCase {
     @Test
     public void theTargetExtrasOpenTheirScreens() {
         User client = account("Sara", "0500000001", 1);
-        RequestService requests = NetworkClient.getClient().create(RequestService.class);
-        requests.addService("Carry a sofa", client.getId(), null, "Olaya", "46.6", "24.7", "2", "150").blockingGet();
-        String requestId = requests.loadCurrentRequests("0", null, client.getId()).blockingGet().getRequests().get(0).getId();
+        String requestId = request(client, "Carry a sofa", null);
         loggedIn("Omar", "0500000002", 2);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)

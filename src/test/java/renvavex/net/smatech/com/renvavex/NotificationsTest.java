@@ -8,7 +8,6 @@ import renvavex.net.smatech.com.renvavex.Ui.dialog.RatingDialog;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.request_details.RequestDetailsFragment;
 import renvavex.net.smatech.com.renvavex.network.NetworkClient;
 import renvavex.net.smatech.com.renvavex.network.NotificationService;
-import renvavex.net.smatech.com.renvavex.network.RequestService;
 import renvavex.net.smatech.com.renvavex.network.model.login.User;
 import renvavex.net.smatech.com.renvavex.network.model.notification.Notification;
 import renvavex.net.smatech.com.renvavex.services.MyFirebaseMessagingService;
@@ -42,11 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class NotificationsTest extends AppTestCase {
 
     private static String finishedRequest(User client, User deliverer) {
-        RequestService requests = NetworkClient.getClient().create(RequestService.class);
-        requests.addService("Carry a sofa", client.getId(), null, "Olaya", "46.67", "24.71", "2", "150").blockingGet();
-        String id = requests.loadCurrentRequests("0", null, client.getId()).blockingGet().getRequests().get(0).getId();
-        requests.acceptRequest(deliverer.getId(), id, client.getId()).blockingGet();
-        requests.finishRequest(deliverer.getId(), id, client.getId()).blockingGet();
+        String id = request(client, "Carry a sofa", null);
+        requests().acceptRequest(deliverer.getId(), id, client.getId()).blockingGet();
+        requests().finishRequest(deliverer.getId(), id, client.getId()).blockingGet();
         return id;
     }
 
@@ -147,9 +144,7 @@ public class NotificationsTest extends AppTestCase {
     @Test
     public void aPushForARequestPostsANotificationThatOpensHomeOnIt() throws Exception {
         User client = account("Sara", "0500000001", 1);
-        RequestService requests = NetworkClient.getClient().create(RequestService.class);
-        requests.addService("Carry a sofa", client.getId(), null, "Olaya", "46.67", "24.71", "2", "150").blockingGet();
-        String id = requests.loadCurrentRequests("0", null, client.getId()).blockingGet().getRequests().get(0).getId();
+        String id = request(client, "Carry a sofa", null);
         loggedIn("Omar", "0500000002", 2);
 
         Intent open = deliver("title", "New request", "body", "Near you", "targetScreen", "request", "request_id", id);

@@ -7,8 +7,6 @@ import renvavex.net.smatech.com.renvavex.Ui.dialog.ActionDialog;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.ask_request.AskRequestFragment;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.edit_request.EditRequestFragment;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.myreservation.MyReservationContainerFragment;
-import renvavex.net.smatech.com.renvavex.network.NetworkClient;
-import renvavex.net.smatech.com.renvavex.network.RequestService;
 import renvavex.net.smatech.com.renvavex.network.model.login.User;
 import renvavex.net.smatech.com.renvavex.network.model.requests.Request;
 
@@ -46,19 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserRequestsTest extends AppTestCase {
 
-    private static RequestService requests() {
-        return NetworkClient.getClient().create(RequestService.class);
-    }
-
     private static List<Request> open(User user) {
         return requests().loadCurrentRequests("0", null, user.getId()).blockingGet().getRequests();
     }
 
 
-    private static RecyclerView currentList(HomeActivity home) {
-        MyReservationContainerFragment container = (MyReservationContainerFragment) content(home);
-        return container.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.city_events_list);
-    }
 
 
 
@@ -130,13 +120,13 @@ public class UserRequestsTest extends AppTestCase {
         assertEquals(24.7136, sent.getLatitude(), 1e-9);
         assertEquals(46.6753, sent.getLongitude(), 1e-9);
         assertTrue(sent.getImage().startsWith("upload"));
-        assertEquals("Request no. " + sent.getId(), text(row(currentList(home), 0), R.id.user_request_order_number));
+        assertEquals("Request no. " + sent.getId(), text(row(tab(home, 0), 0), R.id.user_request_order_number));
     }
 
     @Test
     public void aSecondRequestIsRefusedWithTheServersMessage() {
         User user = loggedIn("Sara", "0500000001", 1);
-        requests().addService("Carry a sofa", user.getId(), null, "Olaya", "46.6", "24.7", "2", "150").blockingGet();
+        request(user, "Carry a sofa", null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.user_home_ask_request).performClick();
         content(home);
@@ -169,10 +159,10 @@ public class UserRequestsTest extends AppTestCase {
     @Test
     public void editingARequestChangesItsPriceAndTheListIsRedrawnFromItsCache() {
         User user = loggedIn("Sara", "0500000001", 1);
-        requests().addService("Carry a sofa", user.getId(), null, "Olaya", "46.6", "24.7", "2", "150").blockingGet();
+        request(user, "Carry a sofa", null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.bottom_navigation_orders).performClick();
-        RecyclerView list = currentList(home);
+        RecyclerView list = tab(home, 0);
         row(list, 0).findViewById(R.id.user_request_edit).performClick();
         assertTrue(content(home) instanceof EditRequestFragment);
         assertEquals("Carry a sofa", text(home.getWindow().getDecorView(), R.id.ask_request_details));
@@ -182,12 +172,12 @@ public class UserRequestsTest extends AppTestCase {
         String id = open(user).get(0).getId();
         requests().deleteRequest(user.getId(), id).blockingGet();
         home.onBackPressed();
-        RecyclerView cached = currentList(home);
+        RecyclerView cached = tab(home, 0);
         assertEquals("Request no. " + id, text(row(cached, 0), R.id.user_request_order_number));
 
-        requests().addService("Carry a sofa", user.getId(), null, "Olaya", "46.6", "24.7", "2", "150").blockingGet();
+        request(user, "Carry a sofa", null);
         home.findViewById(R.id.bottom_navigation_orders).performClick();
-        row(currentList(home), 0).findViewById(R.id.user_request_edit).performClick();
+        row(tab(home, 0), 0).findViewById(R.id.user_request_edit).performClick();
         content(home);
         type(home, R.id.ask_request_price, "");
         home.findViewById(R.id.ask_request_send).performClick();
@@ -195,17 +185,17 @@ public class UserRequestsTest extends AppTestCase {
         type(home, R.id.ask_request_price, "175");
         home.findViewById(R.id.ask_request_send).performClick();
         await(() -> "175".equals(open(user).get(0).getPrice()));
-        assertEquals(24.7, open(user).get(0).getLatitude(), 1e-9);
+        assertEquals(24.71, open(user).get(0).getLatitude(), 1e-9);
         assertTrue(content(home) instanceof MyReservationContainerFragment);
     }
 
     @Test
     public void deletingARequestAsksFirstThenRemovesIt() {
         User user = loggedIn("Sara", "0500000001", 1);
-        requests().addService("Carry a sofa", user.getId(), null, "Olaya", "46.6", "24.7", "2", "150").blockingGet();
+        request(user, "Carry a sofa", null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.bottom_navigation_orders).performClick();
-        RecyclerView list = currentList(home);
+        RecyclerView list = tab(home, 0);
         row(list, 0).findViewById(R.id.user_request_delete).performClick();
         ActionDialog dialog = (ActionDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.action_dialog_cancell).performClick();
