@@ -37,11 +37,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.Locale;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -179,15 +182,30 @@ public abstract class AppTestCase {
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** A picture as the gallery hands it back: a content Uri whose _data column is the file. */
+    /**
+     * A photo-like picture (every pixel its own colour, so well above the app's 250 KB limit) as the
+     * gallery hands it back: a content Uri whose _data column is the file.
+     */
     protected static Uri pickedImage(int width, int height) throws IOException {
         File file = File.createTempFile("picked", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        int[] pixels = new int[width * height];
+        Random random = new Random(width);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
         return picked(file);
+    }
+
+    /** The backend stored a smaller file under this name than the picked one, which was above the limit. */
+    protected static void assertStoredSmaller(Uri picked, String image) throws IOException {
+        long pickedSize = new File(picked.getLastPathSegment()).length();
+        long storedSize = new URL(backend.imageUrl() + image).openConnection().getContentLengthLong();
+        assertTrue(pickedSize > 250 * 1024);
+        assertTrue(storedSize + " of " + pickedSize, storedSize > 0 && storedSize < pickedSize);
     }
 
     protected static Uri picked(File file) {

@@ -20,6 +20,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -250,7 +251,8 @@ public class HomeShellTest extends AppTestCase {
         home.findViewById(R.id.user_settings_image).performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(pickedImage(800, 600)));
+        Uri photo = pickedImage(1200, 900);
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 
         name.setText("Sara Ali");
         home.findViewById(R.id.settings_user_save).performClick();
@@ -260,6 +262,7 @@ public class HomeShellTest extends AppTestCase {
         assertEquals("Sara Ali", saved.getName());
         assertTrue(saved.getImage().startsWith("upload"));
         assertEquals(saved.getImage(), prefs().getUserLoginData().getImage());
+        assertStoredSmaller(photo, saved.getImage());
     }
 
     @Test

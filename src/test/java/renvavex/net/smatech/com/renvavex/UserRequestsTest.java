@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -96,7 +97,8 @@ public class UserRequestsTest extends AppTestCase {
         home.findViewById(R.id.ask_request_add_image).performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(pickedImage(1200, 900)));
+        Uri photo = pickedImage(1600, 1200);
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals("Image selected", text(home.getWindow().getDecorView(), R.id.ask_request_add_image_txt));
 
         home.findViewById(R.id.ask_request_choose_location).performClick();
@@ -120,6 +122,7 @@ public class UserRequestsTest extends AppTestCase {
         assertEquals(24.7136, sent.getLatitude(), 1e-9);
         assertEquals(46.6753, sent.getLongitude(), 1e-9);
         assertTrue(sent.getImage().startsWith("upload"));
+        assertStoredSmaller(photo, sent.getImage());
         assertEquals("Request no. " + sent.getId(), text(row(tab(home, 0), 0), R.id.user_request_order_number));
     }
 
