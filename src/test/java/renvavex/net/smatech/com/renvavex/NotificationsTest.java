@@ -15,6 +15,7 @@ import renvavex.net.smatech.com.renvavex.services.MyFirebaseMessagingService;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -127,18 +129,35 @@ public class NotificationsTest extends AppTestCase {
         assertEquals("20", text(row(list, 0), R.id.notification_title));
     }
 
-    /** Delivers a push message and taps the notification it posts; answers what the tap opens. */
-    private static Intent deliver(String... data) throws Exception {
+    /** Delivers a push message to a new instance of the messaging service. */
+    private static void push(String... data) {
         Intent message = new Intent(RuntimeEnvironment.getApplication(), MyFirebaseMessagingService.class);
         for (int i = 0; i < data.length; i += 2) {
             message.putExtra(data[i], data[i + 1]);
         }
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
+    }
+
+    /** The posted notifications, oldest first. */
+    private static StatusBarNotification[] tray() {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        List<android.app.Notification> posted = shadowOf(manager).getAllNotifications();
-        posted.get(posted.size() - 1).contentIntent.send();
+        StatusBarNotification[] posted = manager.getActiveNotifications();
+        Arrays.sort(posted, Comparator.comparingInt(StatusBarNotification::getId));
+        return posted;
+    }
+
+    /** Taps a posted notification; answers what the tap opens. */
+    private static Intent tap(StatusBarNotification posted) throws Exception {
+        posted.getNotification().contentIntent.send();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Delivers a push message and taps the notification it posts; answers what the tap opens. */
+    private static Intent deliver(String... data) throws Exception {
+        push(data);
+        StatusBarNotification[] tray = tray();
+        return tap(tray[tray.length - 1]);
     }
 
     @Test
@@ -147,7 +166,13 @@ public class NotificationsTest extends AppTestCase {
         String id = request(client, "Carry a sofa", null);
         loggedIn("Omar", "0500000002", 2);
 
-        Intent open = deliver("title", "New request", "body", "Near you", "targetScreen", "request", "request_id", id);
+        // Two messages before any tap: both stay in the tray, and each tap opens its own message's screen.
+        push("title", "New request", "body", "Near you", "targetScreen", "request", "request_id", id);
+        push("targetScreen", "notification");
+        StatusBarNotification[] tray = tray();
+        assertEquals(2, tray.length);
+        assertEquals("notification", tap(tray[1]).getStringExtra("target"));
+        Intent open = tap(tray[0]);
         assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("request", open.getStringExtra("target"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, open).setup().get();

@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFirebaseMsgService";
-    int count = 0;
+    static int count = 0;
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -103,8 +103,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent = new Intent(this, SplashScreen.class);
         }
 
-        // FLAG_ONE_SHOT lets this pending intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
+        // FLAG_ONE_SHOT lets this pending intent be sent only once. Its request code is the
+        // notification's id, so it keeps its own message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, count /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -130,7 +131,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(mChannel);
         }
         // A fresh id per notification keeps each one from replacing the previous one. The counter
-        // lives in this service instance and starts at 0 with it.
+        // is shared by every instance of this service.
         notificationManager.notify(count, notificationBuilder.build());
         count++;
     }
