@@ -178,7 +178,7 @@ public class DelivererTest extends AppTestCase {
     }
 
     @Test
-    public void thePointPackagesLeadToTheBankAccounts() {
+    public void thePointPackagesLeadToTheBankAccountsAndShowAgainOnBack() {
         loggedIn("Omar", "0500000002", 2);
         prefs().setLang(0);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -197,6 +197,13 @@ public class DelivererTest extends AppTestCase {
         RecyclerView banks = home.findViewById(R.id.bank_accounts_list);
         assertEquals("National Bank", text(row(banks, 0), R.id.bank_account_bank_name));
         assertEquals(3, banks.getAdapter().getItemCount());
+
+        // Back: the kept presenter loads the packages again into the new view.
+        home.onBackPressed();
+        assertTrue(content(home) instanceof BunchFragment);
+        TextView pointsAgain = home.findViewById(R.id.buy_user_points);
+        await(() -> "Your points: 0".equals(pointsAgain.getText().toString()));
+        assertEquals("Starter", text(row((RecyclerView) home.findViewById(R.id.buy_points_list), 0), R.id.points_bunch_name));
     }
 
     @Test

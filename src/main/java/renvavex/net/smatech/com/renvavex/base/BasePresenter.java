@@ -16,7 +16,8 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
 
     private V mMvpView;
     /**
-     * Replaced by presenters that prepare a view again after onDetach disposed the old one.
+     * Disposed by onDetach and renewed by onAttach, so a presenter that outlives its view serves
+     * the next one.
      */
     protected CompositeDisposable mCompositeDisposable;
 
@@ -26,6 +27,9 @@ public class BasePresenter<V extends MvpView> implements MvpPresenter<V> {
 
     @Override
     public void onAttach(V mvpView) {
+        if (mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
         mMvpView = mvpView;
     }
 
