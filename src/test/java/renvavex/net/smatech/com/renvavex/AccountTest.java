@@ -80,6 +80,8 @@ public class AccountTest extends AppTestCase {
         assertTrue(prefs().isLogin());
         assertEquals("Sara", prefs().getUserLoginData().getName());
         assertEquals(1, prefs().getUserLoginData().getRole());
+        // Sign-up and login send the password in the request body, out of the URLs servers log.
+        assertTrue(backend.requestUris().stream().noneMatch(uri -> uri.contains(PASSWORD)));
     }
 
     @Test
@@ -244,6 +246,7 @@ public class AccountTest extends AppTestCase {
 
         assertTrue(auth().loginUser(MOBILE, "newpass1", "").blockingGet().getStatus());
         assertFalse(auth().loginUser(MOBILE, PASSWORD, "").blockingGet().getStatus());
+        assertTrue(backend.requestUris().stream().noneMatch(uri -> uri.contains("newpass1")));
     }
 
     @Test
@@ -276,6 +279,7 @@ public class AccountTest extends AppTestCase {
         assertFalse(prefs().isLogin());
         assertNull(prefs().getUserLoginData().getId());
         assertTrue(auth().loginUser(MOBILE, "newpass1", "").blockingGet().getStatus());
+        assertTrue(backend.requestUris().stream().noneMatch(uri -> uri.contains(PASSWORD) || uri.contains("newpass1")));
     }
 
     @Test

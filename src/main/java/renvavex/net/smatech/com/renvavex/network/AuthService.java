@@ -7,28 +7,33 @@ import renvavex.net.smatech.com.renvavex.network.model.register.RegisterResponse
 
 import io.reactivex.Single;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface AuthService {
 
-  @GET("login")
+  @FormUrlEncoded
+  @POST("login")
   Single<LoginResponse> loginUser(
-      @Query("mobile") String mobile,
-      @Query("password") String password,
-      @Query("token") String token
+      @Field("mobile") String mobile,
+      @Field("password") String password,
+      @Field("token") String token
   );
 
-  @GET("signup")
+  @FormUrlEncoded
+  @POST("signup")
   Single<RegisterResponse> register(
-      @Query("name") String name,
-      @Query("mobile") String mobile,
-      @Query("password") String password,
-      @Query("gender") String gender,
-      @Query("role") String role,
-      @Query("longitude") Double longitude,
-      @Query("latitude") Double latitude,
-      @Query("address") String address
+      @Field("name") String name,
+      @Field("mobile") String mobile,
+      @Field("password") String password,
+      @Field("gender") String gender,
+      @Field("role") String role,
+      @Field("longitude") Double longitude,
+      @Field("latitude") Double latitude,
+      @Field("address") String address
   );
 
   @GET("get_user")
@@ -45,11 +50,12 @@ public interface AuthService {
       @Query("gender") String gender
   );
 
-  @GET("change_password")
+  @FormUrlEncoded
+  @POST("change_password")
   Single<BaseResponseAr> changePassword(
-      @Query("old") String old,
-      @Query("new_password") String new_password,
-      @Query("id") String userId
+      @Field("old") String old,
+      @Field("new_password") String new_password,
+      @Field("id") String userId
   );
 
   @GET("forget_password")
@@ -57,10 +63,11 @@ public interface AuthService {
       @Query("mobile") String mobile
   );
 
-  @GET("change_password")
+  @FormUrlEncoded
+  @POST("change_password")
   Single<BaseResponseAr> forgetChangePassword(
-      @Query("new_password") String new_password,
-      @Query("verification") String verification
+      @Field("new_password") String new_password,
+      @Field("verification") String verification
 
   );
 
