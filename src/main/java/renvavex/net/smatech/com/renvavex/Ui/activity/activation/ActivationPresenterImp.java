@@ -61,7 +61,7 @@ public class ActivationPresenterImp<V extends ActivationView> extends BasePresen
                             prefUtils.setLogin(true);
                             getMvpView().openMainActivity();
                         } else {
-                            if (response.getMessage() != null)
+                            if (response.getMessageAr() != null)
                                 getMvpView().showMessage(response.getMessageAr());
                             else
                                 getMvpView().showMessage("لقد حدث خطا");
@@ -73,11 +73,12 @@ public class ActivationPresenterImp<V extends ActivationView> extends BasePresen
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors go to the base error handler only while a view is attached.
-                        if (getMvpView() != null)
+                        // Errors go to the base error handler, and loading is hidden, only while a
+                        // view is attached.
+                        if (getMvpView() != null) {
                             handleApiError(e);
-
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
                     }
                 }));
     }
@@ -118,10 +119,10 @@ public class ActivationPresenterImp<V extends ActivationView> extends BasePresen
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
                     }
                 }));
     }

@@ -39,6 +39,8 @@ public class ActiviationActivity extends BaseActivity implements ActivationView,
 
     AuthService authService;
 
+    CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +65,7 @@ public class ActiviationActivity extends BaseActivity implements ActivationView,
         resendTxt.setTextColor(getResources().getColor(R.color.font_light));
         // Counts down from 59 s, ticking every second. Integer division gives whole seconds, so
         // 42500 ms left shows "42".
-        new CountDownTimer(59000, 1000) { // adjust the milli seconds here
+        timer = new CountDownTimer(59000, 1000) { // adjust the milli seconds here
 
             public void onTick(long millisUntilFinished) {
                 secondsTxt.setText("" + millisUntilFinished / 1000);
@@ -78,6 +80,13 @@ public class ActiviationActivity extends BaseActivity implements ActivationView,
                 resendTxt.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        presenter.onDetach();
+        super.onDestroy();
     }
 
     @Override

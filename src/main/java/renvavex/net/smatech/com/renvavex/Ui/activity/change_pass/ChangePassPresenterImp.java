@@ -120,9 +120,10 @@ public class ChangePassPresenterImp<V extends ChangePassView>  extends BasePrese
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
-                          handleApiError(e);
-                        getMvpView().hideLoading();
+                        if (getMvpView() != null) {
+                            handleApiError(e);
+                            getMvpView().hideLoading();
+                        }
                     }
                 }));
 
@@ -164,9 +165,10 @@ public class ChangePassPresenterImp<V extends ChangePassView>  extends BasePrese
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
                     }
                 }));
 

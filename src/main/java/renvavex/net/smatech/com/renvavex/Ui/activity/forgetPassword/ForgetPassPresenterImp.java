@@ -68,9 +68,10 @@ public class ForgetPassPresenterImp<V extends ForgetPassView> extends BasePresen
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
 
                     }
                 }));

@@ -69,9 +69,10 @@ public class LoginPresenterImp<V extends LoginView> extends BasePresenter<V> imp
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
                     }
                 }));
     }

@@ -57,6 +57,7 @@ public class SignUpPresenterImp<V extends SignUpView> extends BasePresenter<V>
       } else if (type == 2) {
         strType = "2";
       } else {
+        getMvpView().hideLoading();
         getMvpView().showMessage("لا بد من تحديد نوع التسجيل");
         return;
       }
@@ -88,9 +89,10 @@ public class SignUpPresenterImp<V extends SignUpView> extends BasePresenter<V>
 
             @Override
             public void onError(Throwable e) {
-              if (getMvpView() != null)
-                handleApiError(e);
-              getMvpView().hideLoading();
+              if (getMvpView() != null) {
+                  handleApiError(e);
+                  getMvpView().hideLoading();
+              }
             }
           }));
     }

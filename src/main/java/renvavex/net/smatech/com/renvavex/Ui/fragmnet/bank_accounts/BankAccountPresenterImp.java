@@ -51,8 +51,8 @@ public class BankAccountPresenterImp<V extends BankAccountView> extends BasePres
                             // Network and API errors go to handleApiError, and the shown list is
                             // left as it was.
                             handleApiError(e);
+                            getMvpView().hideLoading();
                         }
-                        getMvpView().hideLoading();
                     }
                 }));
     }

@@ -68,9 +68,10 @@ public class ProfilePresenterImp<V extends ProfileView> extends BasePresenter<V>
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
                     }
                 }));
     }

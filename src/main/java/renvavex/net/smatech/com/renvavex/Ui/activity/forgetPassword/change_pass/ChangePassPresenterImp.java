@@ -82,9 +82,10 @@ public class ChangePassPresenterImp<V extends ChangePassView> extends BasePresen
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
 
                     }
                 }));
@@ -112,9 +113,10 @@ public class ChangePassPresenterImp<V extends ChangePassView> extends BasePresen
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
 
                     }
                 }));

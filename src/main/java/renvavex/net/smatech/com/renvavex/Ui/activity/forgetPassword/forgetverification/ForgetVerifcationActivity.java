@@ -39,6 +39,7 @@ public class ForgetVerifcationActivity extends BaseActivity implements ForgetVer
     @BindView(R.id.code_activation_confirm_code)
     Button confirmCode;
     AuthService authService;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class ForgetVerifcationActivity extends BaseActivity implements ForgetVer
         secondsTxt.setText("59");
         resendTxt.setTextColor(getResources().getColor(R.color.font_light));
 
-        new CountDownTimer(59000, 1000) {
+        timer = new CountDownTimer(59000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 41500 ms left shows "41".
@@ -98,6 +99,13 @@ public class ForgetVerifcationActivity extends BaseActivity implements ForgetVer
                 resendTxt.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        presenter.onDetach();
+        super.onDestroy();
     }
 
     /**

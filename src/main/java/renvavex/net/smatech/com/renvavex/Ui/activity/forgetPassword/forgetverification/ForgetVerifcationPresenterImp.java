@@ -71,8 +71,8 @@ public class ForgetVerifcationPresenterImp<V extends ForgetVerifcationView> exte
                     public void onError(Throwable e) {
                         if (getMvpView() != null) {
                             handleApiError(e);
+                            getMvpView().hideLoading();
                         }
-                        getMvpView().hideLoading();
 
                     }
                 }));
@@ -112,8 +112,8 @@ public class ForgetVerifcationPresenterImp<V extends ForgetVerifcationView> exte
                         public void onError(Throwable e) {
                             if (getMvpView() != null) {
                                 handleApiError(e);
+                                getMvpView().hideLoading();
                             }
-                            getMvpView().hideLoading();
 
                         }
                     }));

@@ -150,8 +150,8 @@ public class PreviousReservationPresenterImp<V extends PreviousReservationView> 
                         public void onError(Throwable e) {
                             if (getMvpView() != null) {
                                 handleApiError(e);
+                                getMvpView().hideLoading();
                             }
-                            getMvpView().hideLoading();
                         }
 
                     }));
@@ -190,8 +190,8 @@ public class PreviousReservationPresenterImp<V extends PreviousReservationView> 
                         public void onError(Throwable e) {
                             if (getMvpView() != null) {
                                 handleApiError(e);
+                                getMvpView().hideLoading();
                             }
-                            getMvpView().hideLoading();
                         }
 
                     }));
