@@ -3,6 +3,7 @@ package renvavex.net.smatech.com.renvavex;
 import renvavex.net.smatech.com.renvavex.Ui.activity.FullScreenImageActivity;
 import renvavex.net.smatech.com.renvavex.Ui.activity.HomeActivity;
 import renvavex.net.smatech.com.renvavex.Ui.activity.confirm_payment.ConfirmPaymentActivity;
+import renvavex.net.smatech.com.renvavex.Ui.adapter.orders.DeliverRequestsAdapter;
 import renvavex.net.smatech.com.renvavex.Ui.dialog.AcceptRequestDialog;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.bank_accounts.BankAccountFragment;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.bunches.BunchFragment;
@@ -10,6 +11,7 @@ import renvavex.net.smatech.com.renvavex.Ui.fragmnet.myreservation.MyReservation
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.request_details.RequestDetailsFragment;
 import renvavex.net.smatech.com.renvavex.Ui.fragmnet.request_map.MapsFragmnet;
 import renvavex.net.smatech.com.renvavex.network.model.login.User;
+import renvavex.net.smatech.com.renvavex.network.model.requests.Request;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
@@ -26,6 +28,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SwipeLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -38,8 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +136,16 @@ public class DelivererTest extends AppTestCase {
         assertEquals("Status: Finished", text(finished, R.id.deliver_request_status_name));
         assertTrue(text(finished, R.id.deliver_request_user_phone).startsWith("Date: 20"));
         assertEquals(2, requests().loadFinishedRequests(null, client.getId()).blockingGet().getRequests().get(0).getStatus());
+
+        // Outside history mode, a holder that showed a finished job is swiped again for an accepted one.
+        List<Request> jobs = Arrays.asList(
+                new Gson().fromJson("{\"id\":\"8\",\"status\":2,\"user\":{\"mobile\":\"0500000001\"}}", Request.class),
+                new Gson().fromJson("{\"id\":\"9\",\"status\":1,\"user\":{\"mobile\":\"0500000001\"}}", Request.class));
+        current.setAdapter(new DeliverRequestsAdapter(home, jobs, 0, false, null));
+        View reused = row(current, 0);
+        assertFalse(((SwipeLayout) reused.findViewById(R.id.container)).isRightSwipeEnabled());
+        ((RecyclerView.Adapter) current.getAdapter()).bindViewHolder(current.getChildViewHolder(reused), 1);
+        assertTrue(((SwipeLayout) reused.findViewById(R.id.container)).isRightSwipeEnabled());
     }
 
     @Test
@@ -246,6 +263,16 @@ public class DelivererTest extends AppTestCase {
         await(() -> true);
         assertEquals("", amount.getText().toString());
         assertEquals("", name.getText().toString());
+
+        // A user gets no packages; the deposit still goes out, without one, and the server refuses it.
+        loggedIn("Sara", "0500000001", 1);
+        ConfirmPaymentActivity userPay = Robolectric.buildActivity(ConfirmPaymentActivity.class).setup().get();
+        await(() -> ((Spinner) userPay.findViewById(R.id.confirm_payment_bank_spinner)).getAdapter() != null);
+        type(userPay, R.id.confirm_payment_money_amount, "100");
+        type(userPay, R.id.confirm_payment_transfer_date, "5-12-2026");
+        type(userPay, R.id.confirm_payment_user_name, "Sara Ali");
+        userPay.findViewById(R.id.add_averisment_addbtn).performClick();
+        awaitToast("Unknown package");
     }
 
     private static JsonObject rawUser(String id) throws Exception {

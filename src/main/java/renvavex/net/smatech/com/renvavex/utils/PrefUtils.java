@@ -124,7 +124,7 @@ public class PrefUtils {
 
 
     public static final int English = 0;
-    public static final int Arabic = 0;
+    public static final int Arabic = 1;
 
     public int getLang() {
         // -1 means no language has been chosen yet.

@@ -60,7 +60,7 @@ public class AdvertismentZoomImageAdapter extends PagerAdapter {
         .priority(Priority.HIGH);
 
     // A SimpleTarget lets the progress bar follow the load's start, success and failure.
-    Glide.with(context).load(urlPhotoClick).into(new SimpleTarget<Drawable>() {
+    Glide.with(context).load(urlPhotoClick).apply(options).into(new SimpleTarget<Drawable>() {
       @Override
       public void onLoadStarted(Drawable placeholder) {
         progressBar.setVisibility(View.VISIBLE);

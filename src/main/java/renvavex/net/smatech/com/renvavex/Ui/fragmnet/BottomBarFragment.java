@@ -73,11 +73,14 @@ public class BottomBarFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Unlike setSelectedWithoutAction, this also notifies the listener, just as a tap would.
+     * Unlike setSelectedWithoutAction, this also notifies the listener, just as a tap would, and
+     * like a tap it is ignored until there is a listener.
      */
     public void setSelectedItemId(int selectedId) {
         selectedItemId = selectedId;
-        handleClick(selectedId);
+        if (listner != null) {
+            handleClick(selectedId);
+        }
     }
 
     /**

@@ -87,9 +87,9 @@ public class ConfirmPaymentActivity extends BaseActivity implements ConfirmPayme
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         switch (item.getItemId()) {
-            // Control continues into default, so this item also returns false.
             case android.R.id.home:
                 onBackPressed();
+                return true;
             default:
                 return false;
         }
@@ -200,5 +200,11 @@ public class ConfirmPaymentActivity extends BaseActivity implements ConfirmPayme
         SpinnerCairoAdapter adapter = new SpinnerCairoAdapter(this, R.layout.spinner_item, backages);
         bunchesSpinner.setAdapter(adapter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
     }
 }

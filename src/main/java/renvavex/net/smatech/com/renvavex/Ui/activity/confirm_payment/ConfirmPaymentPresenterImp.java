@@ -85,9 +85,10 @@ public class ConfirmPaymentPresenterImp<V extends ConfirmPaymentView> extends Ba
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
                     }
                 }));
 
@@ -122,10 +123,11 @@ public class ConfirmPaymentPresenterImp<V extends ConfirmPaymentView> extends Ba
                 return;
             }
         }
-        // Both banks and points must already be loaded here; points is set only for role 2 users.
+        // Banks must already be loaded here; points is set only for role 2 users, and without it
+        // no package id is sent.
         getMvpView().showLoading();
         getCompositeDisposable().add(bankService.addDeposite(user.getId(), banks.get(bankPostion).getId(), amount, sendDate, name, transferNumber,
-                points.get(selectedBackage).getId())
+                points != null ? points.get(selectedBackage).getId() : null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<BaseResponseAr>() {
@@ -145,9 +147,10 @@ public class ConfirmPaymentPresenterImp<V extends ConfirmPaymentView> extends Ba
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
                     }
                 }));
 
@@ -190,9 +193,10 @@ public class ConfirmPaymentPresenterImp<V extends ConfirmPaymentView> extends Ba
 
                         @Override
                         public void onError(Throwable e) {
-                            if (getMvpView() != null)
+                            if (getMvpView() != null) {
                                 handleApiError(e);
-                            getMvpView().hideLoading();
+                                getMvpView().hideLoading();
+                            }
                         }
                     }));
         }

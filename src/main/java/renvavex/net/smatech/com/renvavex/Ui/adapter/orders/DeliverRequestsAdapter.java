@@ -52,8 +52,11 @@ public class DeliverRequestsAdapter extends RecyclerView.Adapter<DeliverRequests
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         Request request = requests.get(position);
-        // Statuses 0, 1 and 2 map to pending, accepted and finished. In this method only finished
-        // turns swipe off.
+        // A recycled holder may come from a finished row, so swipe starts as history mode sets it.
+        holder.swipeLayout.setRightSwipeEnabled(!previous);
+        holder.swipeLayout.setLeftSwipeEnabled(!previous);
+        // Statuses 0, 1 and 2 map to pending, accepted and finished. Of these only finished turns
+        // swipe off.
         switch (request.getStatus()) {
             case 0:
                 // The service_status text becomes part of the format pattern, so it must not

@@ -68,5 +68,10 @@ public class BankAccountFragment extends BaseFragment implements BankAccountView
         banksLis.setAdapter(adapter);
     }
 
-
+    @Override
+    public void onDestroyView() {
+        // Pairs with the onAttach in onCreateView.
+        presenter.onDetach();
+        super.onDestroyView();
+    }
 }

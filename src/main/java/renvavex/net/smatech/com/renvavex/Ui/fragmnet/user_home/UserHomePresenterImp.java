@@ -59,8 +59,9 @@ public class UserHomePresenterImp<V extends UserHomeView> extends BasePresenter<
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors only hide the spinner, and no message is shown.
+                            // Errors hide the spinner and go to the base error handler.
                             getMvpView().hideLoadingSlider();
+                            handleApiError(e);
                         }
                     })
             );
