@@ -97,6 +97,11 @@ public class UserRequestsTest extends AppTestCase {
         home.findViewById(R.id.ask_request_add_image).performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // The camera answers with an intent that has no URI: the photo is in the file handed to it.
+        shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertEquals("Image selected", text(home.getWindow().getDecorView(), R.id.ask_request_add_image_txt));
+        home.findViewById(R.id.ask_request_add_image).performClick();
+        chooser = shadowOf(home).getNextStartedActivity();
         Uri photo = pickedImage(1600, 1200);
         shadowOf(home).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals("Image selected", text(home.getWindow().getDecorView(), R.id.ask_request_add_image_txt));
@@ -231,6 +236,9 @@ public class UserRequestsTest extends AppTestCase {
         assertEquals("Helper: Omar", text(accepted, R.id.user_request_helper_name));
         assertEquals("Helper phone: 0500000002", text(accepted, R.id.user_request_helper_phone));
         assertFalse(((SwipeLayout) accepted.findViewById(R.id.container)).isRightSwipeEnabled());
+        // The accepted row's holder, bound again to the pending request, can be swiped again.
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(accepted), 0);
+        assertTrue(((SwipeLayout) accepted.findViewById(R.id.container)).isRightSwipeEnabled());
 
         list.setAdapter(new UserRequestsAdapter(RuntimeEnvironment.getApplication(), rows.subList(2, 3), 0, true, ignore));
         View finished = row(list, 0);

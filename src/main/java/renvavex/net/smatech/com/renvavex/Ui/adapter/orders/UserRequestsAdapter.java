@@ -51,6 +51,10 @@ public class UserRequestsAdapter extends RecyclerView.Adapter<UserRequestsAdapte
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
         Request request = requests.get(position);
+        // A recycled holder may come from an accepted or finished row, so swipe starts as history
+        // mode sets it.
+        holder.swipeLayout.setRightSwipeEnabled(!previous);
+        holder.swipeLayout.setLeftSwipeEnabled(!previous);
         // Accepted and finished requests turn off both swipe directions, so the edit and delete
         // panel cannot be pulled out for them.
         switch (request.getStatus()) {

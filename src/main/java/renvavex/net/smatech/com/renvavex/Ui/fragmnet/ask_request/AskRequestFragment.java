@@ -163,13 +163,13 @@ public class AskRequestFragment extends BaseFragment implements AskRequestView,
                     .setPositiveButton(R.string.mis_permission_dialog_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{permission, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+                            requestPermissions(new String[]{permission, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
                         }
                     })
                     .setNegativeButton(R.string.mis_permission_dialog_cancel, null)
                     .create().show();
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{permission, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+            requestPermissions(new String[]{permission, Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         }
     }
 
@@ -225,11 +225,16 @@ public class AskRequestFragment extends BaseFragment implements AskRequestView,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A gallery pick returns data carrying a content URI. A camera capture written to
-        // EXTRA_OUTPUT can return null data, and then the photo is in photoFile from pickImage.
+        // EXTRA_OUTPUT returns data without a URI, or none, and then the photo is in photoFile
+        // from pickImage. A gallery image without a file path leaves the previous pick.
         if (requestCode == PICK_PHOTO && resultCode == Activity.RESULT_OK) {
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 Uri selectedImage = data.getData();
-                filePath = getRealPathFromURI(selectedImage);
+                String path = getRealPathFromURI(selectedImage);
+                if (path == null || path.equals("no-path-found")) {
+                    return;
+                }
+                filePath = path;
                 txtUserImage.setText(R.string.image_selected);
             } else {
                     filePath = photoFile.getPath();
@@ -261,7 +266,7 @@ public class AskRequestFragment extends BaseFragment implements AskRequestView,
         // Only the storage request is handled here. The chooser opens only if the first entry,
         // READ_EXTERNAL_STORAGE, was granted.
         if (requestCode == REQUEST_STORAGE_READ_ACCESS_PERMISSION) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage();
             }
         } else {
@@ -322,6 +327,7 @@ public class AskRequestFragment extends BaseFragment implements AskRequestView,
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 path = cursor.getString(column_index);
+                cursor.close();
             }else {
                 path = uri.getPath();
             }
@@ -346,12 +352,15 @@ public class AskRequestFragment extends BaseFragment implements AskRequestView,
     }
 
     /**
-     * Returns "no-path-found" when the query yields no row.
+     * Returns "no-path-found" when the query yields no cursor or no row.
      */
     private String getRealPathFromURI(Uri contentURI) {
         String thePath = "no-path-found";
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(contentURI, filePathColumn, null, null, null);
+        if (cursor == null) {
+            return thePath;
+        }
         if (cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             thePath = cursor.getString(columnIndex);

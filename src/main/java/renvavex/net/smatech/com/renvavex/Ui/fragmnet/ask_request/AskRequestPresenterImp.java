@@ -169,8 +169,17 @@ public class AskRequestPresenterImp<V extends AskRequestView> extends BasePresen
         call.enqueue(new Callback<UploadResponse>() {
             @Override
             public void onResponse(Call<UploadResponse> call, Response<UploadResponse> response) {
-                List<String> fileNames = response.body().getImages();
+                // The screen may have gone while the upload ran.
+                if (getMvpView() == null) {
+                    return;
+                }
+                List<String> fileNames = response.body() != null ? response.body().getImages() : null;
                 getMvpView().hideLoading();
+                // A failed answer or one without a file name counts as a failed upload.
+                if (fileNames == null || fileNames.isEmpty()) {
+                    getMvpView().showMessage(R.string.some_error);
+                    return;
+                }
 
                 addProductService(requestDetails, requestPrice, helperCount,
                         fileNames.get(0), location, address);
@@ -178,10 +187,13 @@ public class AskRequestPresenterImp<V extends AskRequestView> extends BasePresen
 
             @Override
             public void onFailure(Call<UploadResponse> call, Throwable t) {
-                // When the upload fails, the request is not submitted and only the loading state
-                // is cleared.
-                Log.e("Upload error:", t.getMessage());
-                getMvpView().hideLoading();
+                // When the upload fails, the request is not submitted; the loading state is
+                // cleared and the error reported.
+                Log.e("Upload error:", String.valueOf(t.getMessage()));
+                if (getMvpView() != null) {
+                    getMvpView().hideLoading();
+                    handleApiError(t);
+                }
 
             }
         });
@@ -223,8 +235,8 @@ public class AskRequestPresenterImp<V extends AskRequestView> extends BasePresen
                     public void onError(Throwable e) {
                         if (getMvpView() != null) {
                             handleApiError(e);
+                            getMvpView().hideLoading();
                         }
-                        getMvpView().hideLoading();
                     }
                 }));
     }

@@ -172,8 +172,12 @@ public class EditRequestFragment extends BaseFragment implements EditRequestView
         if (requestCode == PICK_PHOTO && resultCode == Activity.RESULT_OK
                 && null != data) {
             Uri selectedImage = data.getData();
-            // Only the path is kept. Nothing is read from the file until the request is sent.
-            filePath = getRealPathFromURI(selectedImage);
+            // Only the path is kept. Nothing is read from the file until the request is sent. An
+            // image without a file path leaves the previous pick.
+            String path = getRealPathFromURI(selectedImage);
+            if (path != null && !path.equals("no-path-found")) {
+                filePath = path;
+            }
         }
         else if (requestCode == REQUEST_GET_Location && resultCode == Activity.RESULT_OK
                 && null != data) {
@@ -253,12 +257,15 @@ public class EditRequestFragment extends BaseFragment implements EditRequestView
     }
 
     private String getRealPathFromURI(Uri contentURI) {
-        // Returned unchanged when the query yields no row, so the caller gets this marker rather
-        // than null.
+        // Returned unchanged when the query yields no cursor or no row, so the caller gets this
+        // marker rather than null.
         String thePath = "no-path-found";
         // The MediaStore DATA column holds the file path of the picked image.
         String[] filePathColumn = { MediaStore.Images.Media.DATA };
         Cursor cursor = getActivity().getContentResolver().query(contentURI, filePathColumn, null, null, null);
+        if (cursor == null) {
+            return thePath;
+        }
         if(cursor.moveToFirst()){
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             thePath = cursor.getString(columnIndex);

@@ -115,8 +115,17 @@ public class EditRequestPresenterImp<V extends EditRequestView> extends BasePres
         call.enqueue(new Callback<UploadResponse>() {
             @Override
             public void onResponse(Call<UploadResponse> call, Response<UploadResponse> response) {
-                List<String> fileNames=response.body().getImages();
+                // The screen may have gone while the upload ran.
+                if (getMvpView() == null) {
+                    return;
+                }
+                List<String> fileNames = response.body() != null ? response.body().getImages() : null;
                 getMvpView().hideLoading();
+                // A failed answer or one without a file name counts as a failed upload.
+                if (fileNames == null || fileNames.isEmpty()) {
+                    getMvpView().showMessage(R.string.some_error);
+                    return;
+                }
                 // Only the first returned file name is sent as the request image.
                 updateProductService(requestDetails,requestPrice,helpersCount,fileNames.get(0),location,address);
 
@@ -124,9 +133,12 @@ public class EditRequestPresenterImp<V extends EditRequestView> extends BasePres
             }
             @Override
             public void onFailure(Call<UploadResponse> call, Throwable t) {
-                Log.e("Upload error:", t.getMessage());
-                // An upload failure ends here: the update is not sent.
-                getMvpView().hideLoading();
+                Log.e("Upload error:", String.valueOf(t.getMessage()));
+                // An upload failure ends here: the update is not sent, and the error is reported.
+                if (getMvpView() != null) {
+                    getMvpView().hideLoading();
+                    handleApiError(t);
+                }
 
             }
         });
@@ -166,8 +178,8 @@ public class EditRequestPresenterImp<V extends EditRequestView> extends BasePres
                 public void onError(Throwable e) {
                 if (getMvpView() != null) {
                     handleApiError(e);
+                    getMvpView().hideLoading();
                 }
-                getMvpView().hideLoading();
             }
 
         }));

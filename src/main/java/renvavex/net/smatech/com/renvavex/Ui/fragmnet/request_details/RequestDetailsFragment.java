@@ -211,4 +211,11 @@ public class RequestDetailsFragment extends BaseFragment implements RequestDetai
         btnAcceptRequest.setVisibility(View.GONE);
 
     }
+
+    @Override
+    public void onDestroyView() {
+        // Pairs with the onAttach in onCreateView.
+        presenter.onDetach();
+        super.onDestroyView();
+    }
 }

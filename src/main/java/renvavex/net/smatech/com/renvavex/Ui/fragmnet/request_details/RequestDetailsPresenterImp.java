@@ -63,7 +63,7 @@ public class RequestDetailsPresenterImp<V extends RequestDetailsView>
                         if (responseAr.getStatus()) {
                             if (prefUtils.getLang() == 0)
                                 getMvpView().openMyRequests(responseAr.getMessage());
-                            else getMvpView().openMyRequests(responseAr.getMessage());
+                            else getMvpView().openMyRequests(responseAr.getMessageAr());
 
                         } else {
                             // Language 0 shows the default message; any other value shows the
@@ -79,9 +79,10 @@ public class RequestDetailsPresenterImp<V extends RequestDetailsView>
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
                     }
                 }));
     }
@@ -115,9 +116,10 @@ public class RequestDetailsPresenterImp<V extends RequestDetailsView>
 
                     @Override
                     public void onError(Throwable e) {
-                        if (getMvpView() != null)
+                        if (getMvpView() != null) {
                             handleApiError(e);
-                        getMvpView().hideLoading();
+                            getMvpView().hideLoading();
+                        }
                     }
                 }));
 
