@@ -104,10 +104,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // FLAG_ONE_SHOT lets this pending intent be sent only once. Its request code is the
-        // notification's id, so it keeps its own message's extras.
+        // notification's id, so it keeps its own message's extras. The flag goes on before the
+        // pending intent copies the intent.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, count /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String channelId = "Default";
         NotificationCompat.Builder notificationBuilder =

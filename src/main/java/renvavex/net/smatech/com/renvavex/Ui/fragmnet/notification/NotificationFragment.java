@@ -130,7 +130,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
         bundle.putString("user_id", userId);
         bundle.putString("to_id", productOwner);
         bundle.putString("user_name", userName);
-        bundle.putString("user_image", userName);
+        bundle.putString("user_image", userImage);
     }
 
     @Override
@@ -150,4 +150,10 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
         adapter.notifyDataSetChanged();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Pairs with the onAttach in onCreateView.
+        presenter.onDetach();
+        super.onDestroyView();
+    }
 }

@@ -51,6 +51,7 @@ public class NotificationPresenterImp<V extends NotificationView> extends BasePr
         } else if (user.getRole() == 2) {
             Role = "shop";
         } else {
+            getMvpView().hideNotifLoading();
             getMvpView().showMessage("Error User Type Not Specified");
             return;
         }
@@ -123,8 +124,8 @@ public class NotificationPresenterImp<V extends NotificationView> extends BasePr
                         public void onError(Throwable e) {
                             if (getMvpView() != null) {
                                 handleApiError(e);
+                                getMvpView().hideLoading();
                             }
-                            getMvpView().hideLoading();
                         }
                     }));
         }
@@ -150,9 +151,10 @@ public class NotificationPresenterImp<V extends NotificationView> extends BasePr
 
     private void deleteNotification(final int postion, String user_id) {
         getMvpView().showLoading();
-        // The notification id is read when the call is made. The list entry at postion is removed
-        // only after a true status.
-        getCompositeDisposable().add(notificationService.deleteNotification(notifications.get(postion).getId(), user_id)
+        // The notification is taken when the call is made and removed only after a true status,
+        // at the index it has then, since an earlier removal may have moved it.
+        final Notification notification = notifications.get(postion);
+        getCompositeDisposable().add(notificationService.deleteNotification(notification.getId(), user_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<BaseResponse>() {
@@ -161,8 +163,9 @@ public class NotificationPresenterImp<V extends NotificationView> extends BasePr
                         if (baseResponse.getStatus()) {
                             // The list removal and notifyRemvoed use the same index, which keeps
                             // the adapter in step with the list.
-                            notifications.remove(postion);
-                            getMvpView().notifyRemvoed(postion);
+                            int index = notifications.indexOf(notification);
+                            notifications.remove(index);
+                            getMvpView().notifyRemvoed(index);
                         } else {
                             getMvpView().showMessage(baseResponse.getMessage());
                         }
@@ -173,8 +176,8 @@ public class NotificationPresenterImp<V extends NotificationView> extends BasePr
                     public void onError(Throwable e) {
                         if (getMvpView() != null) {
                             handleApiError(e);
+                            getMvpView().hideLoading();
                         }
-                        getMvpView().hideLoading();
                     }
                 }));
 
