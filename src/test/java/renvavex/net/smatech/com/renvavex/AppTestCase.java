@@ -221,6 +221,9 @@ public abstract class AppTestCase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getLastPathSegment() == null) {
+                return null;
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
             cursor.addRow(new Object[]{uri.getLastPathSegment()});
             return cursor;

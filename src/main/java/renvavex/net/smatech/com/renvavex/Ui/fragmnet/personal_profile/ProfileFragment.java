@@ -126,4 +126,11 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
                 (getActivity(), R.layout.spinner_item, countryString);
         genderSpinner.setAdapter(countryAdapter);
     }
+
+    @Override
+    public void onDestroyView() {
+        // Pairs with the onAttach in onCreateView.
+        presenter.onDetach();
+        super.onDestroyView();
+    }
 }

@@ -194,12 +194,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView, View
      */
     private void requestPermission(String permission, String rationale, final int requestCode) {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission)) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{permission,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     requestCode);
         } else {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{permission, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     requestCode);
         }
@@ -241,8 +241,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView, View
             Uri selectedImage = data.getData();
 
             // The file-system path is kept, not the content Uri, because updateProfile takes a
-            // path.
-            mSelectPath = getRealPathFromURI(selectedImage);
+            // path. An image without a file path leaves the previous pick, as a cancelled one does.
+            String path = getRealPathFromURI(selectedImage);
+            if (path == null || path.equals("no-path-found")) {
+                return;
+            }
+            mSelectPath = path;
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.user)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -256,11 +260,14 @@ public class SettingsFragment extends BaseFragment implements SettingsView, View
     }
 
     private String getRealPathFromURI(Uri contentURI) {
-        // Returned when the cursor has no row.
+        // Returned when there is no cursor or it has no row.
         String thePath = "no-path-found";
         // MediaStore's DATA column holds the image's file-system path.
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(contentURI, filePathColumn, null, null, null);
+        if (cursor == null) {
+            return thePath;
+        }
         if (cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             thePath = cursor.getString(columnIndex);
@@ -279,4 +286,10 @@ public class SettingsFragment extends BaseFragment implements SettingsView, View
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // Pairs with the onAttach in onCreateView.
+        presenter.onDetach();
+        super.onDestroyView();
+    }
 }

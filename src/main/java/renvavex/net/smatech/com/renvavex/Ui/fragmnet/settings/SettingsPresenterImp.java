@@ -142,8 +142,8 @@ public class SettingsPresenterImp <V extends  SettingsView> extends BasePresente
                     public void onError(Throwable e) {
                         if (getMvpView() != null) {
                             handleApiError(e);
+                            getMvpView().hideLoading();
                         }
-                        getMvpView().hideLoading();
                     }
                 }));
     }
@@ -163,6 +163,10 @@ public class SettingsPresenterImp <V extends  SettingsView> extends BasePresente
         call.enqueue(new Callback<UploadResponse>() {
             @Override
             public void onResponse(Call<UploadResponse> call, Response<UploadResponse> response) {
+                // The screen may have gone while the upload ran.
+                if (getMvpView() == null) {
+                    return;
+                }
                 // A null body, a missing list or an empty list all count as failure.
                 if(response.body() != null && response.body().getImages() != null && response.body().getImages().size()>0)
                 {
@@ -179,8 +183,11 @@ public class SettingsPresenterImp <V extends  SettingsView> extends BasePresente
 
             @Override
             public void onFailure(Call<UploadResponse> call, Throwable t) {
-                Log.e("Upload error:", t.getMessage());
-                getMvpView().hideLoading();
+                Log.e("Upload error:", String.valueOf(t.getMessage()));
+                if (getMvpView() != null) {
+                    getMvpView().hideLoading();
+                    handleApiError(t);
+                }
 
             }
         });
@@ -211,8 +218,8 @@ public class SettingsPresenterImp <V extends  SettingsView> extends BasePresente
                     public void onError(Throwable e) {
                         if (getMvpView() != null) {
                             handleApiError(e);
+                            getMvpView().hideLoading();
                         }
-                        getMvpView().hideLoading();
                     }
                 })
         );
