@@ -132,7 +132,7 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
         navigation.setOnItemSelectedListner(this);
         recycleMainMenu = findViewById(R.id.recycleMainMenu);
         userIcon = findViewById(R.id.user_icon_person);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         drawerLayout = findViewById(R.id.drawer);
         tittleText = findViewById(R.id.tittleText);
         tvUserName = findViewById(R.id.home_screen_user_name);

@@ -51,8 +51,7 @@ public class AdvertismentImageAdapter extends PagerAdapter {
   public Object instantiateItem(final ViewGroup view, final int position) {
     View imageLayout = inflater.inflate(R.layout.advetis_sliding_item, view, false);
 
-    ImageView imageView = (ImageView) imageLayout
-        .findViewById(R.id.advertisment_item_image);
+    ImageView imageView = imageLayout.findViewById(R.id.advertisment_item_image);
     // The image is cropped to fill first and then gets corners rounded by 20 pixels.
     MultiTransformation<Bitmap> ss = new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(20));
     RequestOptions options = new RequestOptions();

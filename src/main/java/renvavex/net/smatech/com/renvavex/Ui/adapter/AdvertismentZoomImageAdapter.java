@@ -46,8 +46,8 @@ public class AdvertismentZoomImageAdapter extends PagerAdapter {
   @Override
   public Object instantiateItem(final ViewGroup view, final int position) {
     View imageLayout = inflater.inflate(R.layout.advetis_zoom_item, view, false);
-    final TouchImageView imageView = (TouchImageView) imageLayout.findViewById(R.id.advertis_zoom_image);
-    final ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(R.id.advertis_zoom_item_progress);
+    final TouchImageView imageView = imageLayout.findViewById(R.id.advertis_zoom_image);
+    final ProgressBar progressBar = imageLayout.findViewById(R.id.advertis_zoom_item_progress);
     // The URL is baseUrl directly followed by the entry, with no separator added.
     String image = images.get(position);
     String urlPhotoClick = baseUrl+image;

@@ -74,7 +74,7 @@ public class ConfirmPaymentActivity extends BaseActivity implements ConfirmPayme
         addAdvertisment.setOnClickListener(this);
         transferDateContainer.setOnClickListener(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -54,7 +54,7 @@ public class BankAccountFragment extends BaseFragment implements BankAccountView
         presenter.onAttach(this);
         presenter.onViewPrepared();
 
-        banksLis = (RecyclerView) view.findViewById(R.id.bank_accounts_list);
+        banksLis = view.findViewById(R.id.bank_accounts_list);
         banksLis.setLayoutManager(new LinearLayoutManager(getActivity()));
         return view;
     }

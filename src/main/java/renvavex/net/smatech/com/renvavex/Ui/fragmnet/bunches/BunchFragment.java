@@ -71,7 +71,7 @@ public class BunchFragment extends BaseFragment implements BunchView , BunchAdap
 
         // The response is delivered on the main thread after this method returns, so the list is
         // set before showPointss uses it.
-        notificationList = (EmptyRecyclerView) view.findViewById(R.id.buy_points_list);
+        notificationList = view.findViewById(R.id.buy_points_list);
         notificationList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         notificationList.setEmptyView(view.findViewById(R.id.contentEmpty));

@@ -50,12 +50,12 @@ public class BunchPresenterImp<V extends BunchView> extends BasePresenter<V> imp
                                         // the user-points label is left unchanged.
                                         if (pointsResponse.getStatus()){
                                             points=pointsResponse.getPoints();
-                                            ((BunchView)(getMvpView())).showPointss(points);
-                                            ((BunchView)(getMvpView())).showUserPoints(pointsResponse.getUserPoints());
+                                            getMvpView().showPointss(points);
+                                            getMvpView().showUserPoints(pointsResponse.getUserPoints());
                                         } else {
-                                            ((BunchView)(getMvpView())).showPointss(new ArrayList<>());
+                                            getMvpView().showPointss(new ArrayList<>());
                                         }
-                                        ((BunchView)(getMvpView())).hideNotifLoading();
+                                        getMvpView().hideNotifLoading();
                                     }
 
                                     @Override
@@ -63,7 +63,7 @@ public class BunchPresenterImp<V extends BunchView> extends BasePresenter<V> imp
                                         // Errors that arrive after detach are dropped. Otherwise
                                         // the retry panel is shown.
                                         if (getMvpView() != null)
-                                            ((BunchView)(getMvpView())).showErrorNetwork();
+                                            getMvpView().showErrorNetwork();
                                     }
                                 })
                 );

@@ -73,7 +73,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
         // notificationList is assigned below before showNotifications can run.
         presenter.onViewPrepared(PrefUtils.getInstance(getActivity()).getUserLoginData());
 
-        notificationList = (EmptyRecyclerView) view.findViewById(R.id.notifications_list);
+        notificationList = view.findViewById(R.id.notifications_list);
         notificationList.setLayoutManager(new LinearLayoutManager(getActivity()));
         notificationList.setEmptyView(view.findViewById(R.id.contentEmpty));
         return view;

@@ -158,7 +158,7 @@ public class SettingsPresenterImp <V extends  SettingsView> extends BasePresente
         // The part name must match the field the upload endpoint expects.
         MultipartBody.Part body = helper.prepareFilePart("parameters[0]", file);
         FileUploadService service = UploadNetworkClient.getClient().create(FileUploadService.class);
-        SettingsPresenterImp.this.getMvpView().showLoading();
+        getMvpView().showLoading();
         Call<UploadResponse> call = service.upload(body);
         call.enqueue(new Callback<UploadResponse>() {
             @Override

@@ -58,7 +58,7 @@ public class ForgetVerifcationActivity extends BaseActivity implements ForgetVer
         countDown();
         // The presenter takes the phone from these extras, and resend sends that phone.
         presenter.onViewPrepared(getIntent().getExtras());
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

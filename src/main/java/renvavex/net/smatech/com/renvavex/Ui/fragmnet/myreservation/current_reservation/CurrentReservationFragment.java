@@ -74,7 +74,7 @@ public class CurrentReservationFragment extends BaseFragment implements CurrentR
         // Attach happens before onViewPrepared, so results can reach this view. onStart attaches
         // again.
         presenter.onAttach(this);
-        eventsList=(EmptyRecyclerView) view.findViewById(R.id.city_events_list);
+        eventsList=view.findViewById(R.id.city_events_list);
         eventsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The contentEmpty view is shown in place of the list when the adapter has no items.
         eventsList.setEmptyView(view.findViewById(R.id.contentEmpty));

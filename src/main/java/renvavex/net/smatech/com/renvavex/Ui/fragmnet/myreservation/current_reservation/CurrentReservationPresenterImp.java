@@ -53,7 +53,7 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
         // Fetch when forced or when nothing is cached. Otherwise the cached list is redrawn
         // without a network call.
         if (reload||requests==null){
-            ((CurrentReservationView)getMvpView()).showActivitiesLoading();
+            getMvpView().showActivitiesLoading();
 
             String helper=null;
             String userId=null;
@@ -71,7 +71,7 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
                 reuest_type="1";
             }
             else{
-                ((CurrentReservationView)getMvpView()).showMessage("Error User Type Not Specified");
+                getMvpView().showMessage("Error User Type Not Specified");
                 // Other roles get a message and no request is made.
                 return;
             }
@@ -88,22 +88,22 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
                             // same list.
                             requests=requestResponse.getRequests();
                             if (user.getRole()==1){
-                                ((CurrentReservationView)getMvpView()).showUserRequests(requests);
+                                getMvpView().showUserRequests(requests);
                             }
                             else if (user.getRole()==2){
-                                ((CurrentReservationView)getMvpView()).showDeliverRequests(requests);
+                                getMvpView().showDeliverRequests(requests);
                             }
                             else{
-                                ((CurrentReservationView)getMvpView()).showMessage(R.string.error_in_user_type);
+                                getMvpView().showMessage(R.string.error_in_user_type);
                             }
-                            ((CurrentReservationView)getMvpView()).hideActivitiesLoading();
+                            getMvpView().hideActivitiesLoading();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             // The view may have been detached while the call was in flight.
                             if (getMvpView()!=null) {
-                                ((CurrentReservationView)getMvpView()).showErrorNetwork();
+                                getMvpView().showErrorNetwork();
                             }
                         }
                     }));
@@ -112,15 +112,15 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
         else{
             // Same role dispatch as after a fetch, but using the cached list.
             if (user.getRole()==1){
-                ((CurrentReservationView)getMvpView()).showUserRequests(requests);
+                getMvpView().showUserRequests(requests);
             }
             else if (user.getRole()==2){
-                ((CurrentReservationView)getMvpView()).showDeliverRequests(requests);
+                getMvpView().showDeliverRequests(requests);
             }
             else{
-                ((CurrentReservationView)getMvpView()).showMessage(R.string.error_in_user_type);
+                getMvpView().showMessage(R.string.error_in_user_type);
             }
-            ((CurrentReservationView)getMvpView()).hideActivitiesLoading();
+            getMvpView().hideActivitiesLoading();
         }
 
     }
@@ -137,7 +137,7 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
      */
     @Override
     public void showDetail(int postion) {
-        ((CurrentReservationView)getMvpView()).showRequestDetail(requests.get(postion));
+        getMvpView().showRequestDetail(requests.get(postion));
     }
 
     /**
@@ -145,14 +145,14 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
      */
     @Override
     public void onClickFinishDeliverRequest(int postion) {
-        ((CurrentReservationView)getMvpView()).askFinishDeliver(postion);
+        getMvpView().askFinishDeliver(postion);
 
     }
 
     @Override
     public void openUserLocation(int postion) {
         Request request=requests.get(postion);
-        ((CurrentReservationView)getMvpView()).openUserLocation(request.getLatitude(),request.getLongitude());
+        getMvpView().openUserLocation(request.getLatitude(),request.getLongitude());
 
     }
 
@@ -161,19 +161,19 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
      */
     @Override
     public void onClickDeleteUserRequest(int postion) {
-        ((CurrentReservationView)getMvpView()).askDelete( postion);
+        getMvpView().askDelete( postion);
     }
 
     @Override
     public void onClickEditUserRequest(int postion) {
-        ((CurrentReservationView)getMvpView()).openUpdateRequest(requests.get(postion));
+        getMvpView().openUpdateRequest(requests.get(postion));
     }
 
     @Override
     public void deleteRequest(int postion) {
         // Only role 1 deletes. Other roles fall through with no call and no message.
         if (user.getRole()==1){
-            ((CurrentReservationView)getMvpView()).showLoading();
+            getMvpView().showLoading();
             Request request=requests.get(postion);
             getCompositeDisposable().add(requestService.deleteRequest(user.getId(),request.getId())
                     .subscribeOn(Schedulers.io())
@@ -184,20 +184,20 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
                             // A completed call can still carry a false status. Its message is
                             // shown in that case.
                             if (baseResponse.getStatus()){
-                                ((CurrentReservationView)getMvpView()).onDelete();
+                                getMvpView().onDelete();
                             }
 
                             else{
-                                ((CurrentReservationView)getMvpView()).showMessage(baseResponse.getMessage());
+                                getMvpView().showMessage(baseResponse.getMessage());
                             }
-                            ((CurrentReservationView)getMvpView()).hideLoading();
+                            getMvpView().hideLoading();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             if (getMvpView()!=null) {
                                 handleApiError(e);
-                                ((CurrentReservationView)getMvpView()).hideLoading();
+                                getMvpView().hideLoading();
                             }
                         }
                     }));
@@ -210,7 +210,7 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
         // Only role 2 finishes a request. It sends its own id, the request id and the requesting
         // user's id.
         if (user.getRole()==2){
-            ((CurrentReservationView)getMvpView()).showLoading();
+            getMvpView().showLoading();
             Request request=requests.get(postion);
             getCompositeDisposable().add(requestService.finishRequest(user.getId(),request.getId(),request.getUserId())
                     .subscribeOn(Schedulers.io())
@@ -219,20 +219,20 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
                         @Override
                         public void onSuccess(BaseResponseAr baseResponse) {
                             if (baseResponse.getStatus()){
-                                ((CurrentReservationView)getMvpView()).onFinishRequest();
+                                getMvpView().onFinishRequest();
                             }
 
                             else{
-                                ((CurrentReservationView)getMvpView()).showMessage(baseResponse.getMessage());
+                                getMvpView().showMessage(baseResponse.getMessage());
                             }
-                            ((CurrentReservationView)getMvpView()).hideLoading();
+                            getMvpView().hideLoading();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             if (getMvpView()!=null) {
                                 handleApiError(e);
-                                ((CurrentReservationView)getMvpView()).hideLoading();
+                                getMvpView().hideLoading();
                             }
                         }
                     }));
@@ -244,12 +244,12 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
      */
     @Override
     public void onClickHelperPhone(int postion) {
-        ((CurrentReservationView)getMvpView()).openPhone(requests.get(postion).getShop().getMobile());
+        getMvpView().openPhone(requests.get(postion).getShop().getMobile());
     }
 
     @Override
     public void onClickUserPhone(int postion) {
-        ((CurrentReservationView)getMvpView()).openPhone(requests.get(postion).getUser().getMobile());
+        getMvpView().openPhone(requests.get(postion).getUser().getMobile());
     }
 
 }

@@ -90,7 +90,7 @@ public class PreviousReservationFragment extends BaseFragment implements Previou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.user_requests_layout, container, false);
         ButterKnife.bind(this, view);
-        eventsList=(EmptyRecyclerView) view.findViewById(R.id.city_events_list);
+        eventsList=view.findViewById(R.id.city_events_list);
         presenter.onAttach(this);
         // Passing false lets a presenter that already has data skip the fetch.
         presenter.onViewPrepared(getArguments(),false);

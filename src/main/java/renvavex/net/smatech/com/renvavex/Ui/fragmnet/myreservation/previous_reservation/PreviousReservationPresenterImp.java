@@ -80,11 +80,11 @@ public class PreviousReservationPresenterImp<V extends PreviousReservationView> 
                             requests = requestResponse.getRequests();
 
                             if (user.getRole() == 1) {
-                                ((PreviousReservationView) getMvpView()).showUserRequests(requests);
+                                getMvpView().showUserRequests(requests);
                             } else if (user.getRole() == 2) {
-                                ((PreviousReservationView) getMvpView()).showDeliverRequests(requests);
+                                getMvpView().showDeliverRequests(requests);
                             } else {
-                                ((PreviousReservationView) getMvpView()).showMessage("هناك خطاء في نوع العميل");
+                                getMvpView().showMessage("هناك خطاء في نوع العميل");
                             }
 
                             getMvpView().hideActivitiesLoading();
