@@ -30,8 +30,8 @@ public class BaseActivity extends AppCompatActivity implements MvpView {
     protected void onCreate(Bundle savedInstanceState) {
         // The stored language (0 English, 1 Arabic) holds for every screen; -1 keeps the device's.
         int lang = PrefUtils.getInstance(this).getLang();
-        if (lang == 0 || lang == 1) {
-            Locale locale = new Locale(lang == 1 ? "ar" : "en");
+        if (lang == PrefUtils.English || lang == PrefUtils.Arabic) {
+            Locale locale = new Locale(lang == PrefUtils.Arabic ? "ar" : "en");
             Locale.setDefault(locale);
             Configuration config = new Configuration(getResources().getConfiguration());
             config.locale = locale;

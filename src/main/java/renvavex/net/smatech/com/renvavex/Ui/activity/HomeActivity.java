@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
                     case 2:
                         // A stored lang of 1 means Arabic is active, so this toggles to English,
                         // and 0 toggles to Arabic. changeStateForLan restarts the activity.
-                        if (prefUtils.getLang() == 1) {
+                        if (prefUtils.getLang() == PrefUtils.Arabic) {
                             changeStateForLan(true);
                         } else {
                             changeStateForLan(false);
@@ -273,7 +273,7 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
                         }
                         // Lang 0 is English (see changeStateForLan), so only 0 picks the page
                         // without the _ar suffix.
-                        if (prefUtils.getLang() == 0) {
+                        if (prefUtils.getLang() == PrefUtils.English) {
                             bundle1.putString("html", "http://app-host.example/control/api/webview?type=about");
                         } else {
                             bundle1.putString("html", "http://app-host.example/control/api/webview?type=about_ar");
@@ -293,7 +293,7 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
                             bundle3.putString("title", tittles[7]);
 
                         }
-                        if (prefUtils.getLang() == 0) {
+                        if (prefUtils.getLang() == PrefUtils.English) {
                             bundle3.putString("html", "http://app-host.example/control/api/webview?type=conditions");
 
                         } else {
@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
                             tittleText.setText(tittles[8]);
                             bundle2.putString("title", tittles[8]);
                         }
-                        if (prefUtils.getLang() == 0) {
+                        if (prefUtils.getLang() == PrefUtils.English) {
                             bundle2.putString("html", "http://app-host.example/control/api/webview?type=terms");
                         } else {
                             bundle2.putString("html", "http://app-host.example/control/api/webview?type=terms_ar");
@@ -481,7 +481,7 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
             getBaseContext().getApplicationContext().getResources().updateConfiguration(config,
                     getBaseContext().getApplicationContext().getResources().getDisplayMetrics());
 
-            prefUtils.setLang(0);
+            prefUtils.setLang(PrefUtils.English);
 
 
             Intent refresh = new Intent(this, HomeActivity.class);
@@ -500,7 +500,7 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
             getBaseContext().getApplicationContext().getResources().updateConfiguration(config,
                     getBaseContext().getApplicationContext().getResources().getDisplayMetrics());
 
-            prefUtils.setLang(1);
+            prefUtils.setLang(PrefUtils.Arabic);
             Intent refresh = new Intent(this, HomeActivity.class);
             startActivity(refresh);
             this.finish();

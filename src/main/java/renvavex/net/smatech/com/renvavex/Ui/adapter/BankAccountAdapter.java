@@ -4,6 +4,7 @@ import renvavex.net.smatech.com.renvavex.R;
 import renvavex.net.smatech.com.renvavex.network.model.bank_account.Bank;
 import renvavex.net.smatech.com.renvavex.utils.CommonUtils;
 import renvavex.net.smatech.com.renvavex.utils.Constants;
+import renvavex.net.smatech.com.renvavex.utils.PrefUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -50,7 +51,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
   public void onBindViewHolder(ViewHolder holder, int position) {
     Bank bank = banks.get(position);
     // lang 0 uses the plain getters. Any other value uses the Ar variants.
-    if (lang == 0) {
+    if (lang == PrefUtils.English) {
       holder.bankName.setText(bank.getBankName());
       holder.accountOwner.setText(bank.getBankAccountName());
     } else {

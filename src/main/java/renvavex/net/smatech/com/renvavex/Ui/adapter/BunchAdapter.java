@@ -2,6 +2,7 @@ package renvavex.net.smatech.com.renvavex.Ui.adapter;
 
 import renvavex.net.smatech.com.renvavex.R;
 import renvavex.net.smatech.com.renvavex.network.model.bank_account.points.Point;
+import renvavex.net.smatech.com.renvavex.utils.PrefUtils;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +42,7 @@ public class BunchAdapter extends RecyclerView.Adapter<BunchAdapter.ViewHolder> 
   public void onBindViewHolder(ViewHolder holder, int position) {
     Point point = points.get(position);
     // lang 0 uses getName. Any other value uses getNameAr.
-    if (lang == 0)
+    if (lang == PrefUtils.English)
       holder.name.setText(point.getName());
     else
       holder.name.setText(point.getNameAr());

@@ -3,6 +3,7 @@ package renvavex.net.smatech.com.renvavex.Ui.adapter;
 import renvavex.net.smatech.com.renvavex.R;
 import renvavex.net.smatech.com.renvavex.network.model.notification.Notification;
 import renvavex.net.smatech.com.renvavex.utils.Constants;
+import renvavex.net.smatech.com.renvavex.utils.PrefUtils;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -80,7 +81,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
         // lang 0 picks getTitle() and any other value picks getTitleAr(). Some types below
         // overwrite this title.
-        if (lang == 0) {
+        if (lang == PrefUtils.English) {
             holder.title.setText(notification.getTitle());
         } else {
             holder.title.setText(notification.getTitleAr());
@@ -132,7 +133,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 case "text":
                     holder.userImage.setImageResource(R.drawable.alarm);
                     holder.evaluate.setVisibility(View.GONE);
-                    if (lang == 0) {
+                    if (lang == PrefUtils.English) {
                         holder.content.setText(notification.getBody());
                     } else {
                         holder.content.setText(notification.getBodyAr());
@@ -178,7 +179,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                         holder.userImage.setImageResource(R.drawable.alarm);
                     }
                     holder.evaluate.setVisibility(View.GONE);
-                    if (lang == 0) {
+                    if (lang == PrefUtils.English) {
                         holder.content.setText(notification.getBody());
                     } else {
                         holder.content.setText(notification.getBodyAr());
@@ -203,7 +204,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 case "text":
                     holder.userImage.setImageResource(R.drawable.alarm);
                     holder.evaluate.setVisibility(View.GONE);
-                    if (lang == 0) {
+                    if (lang == PrefUtils.English) {
                         holder.content.setText(notification.getBody());
                     } else {
                         holder.content.setText(notification.getBodyAr());

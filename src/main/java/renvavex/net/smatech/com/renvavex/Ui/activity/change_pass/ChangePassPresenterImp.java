@@ -104,7 +104,7 @@ public class ChangePassPresenterImp<V extends ChangePassView>  extends BasePrese
                         if (loginUserReponse.getStatus()) {
                            getMvpView().openLogin();
                         } else {
-                            if (prefUtils.getLang()==0)
+                            if (prefUtils.getLang() == PrefUtils.English)
                             {
                                 getMvpView().showErrorMessage(loginUserReponse.getMessage(),phone);
                             }
@@ -148,7 +148,7 @@ public class ChangePassPresenterImp<V extends ChangePassView>  extends BasePrese
                             getMvpView().openLogin();
 
                         } else {
-                            if (prefUtils.getLang()==0)
+                            if (prefUtils.getLang() == PrefUtils.English)
                             {
 
                                 getMvpView().showMessage(loginUserReponse.getMessage());

@@ -63,7 +63,7 @@ public class ConfirmPaymentPresenterImp<V extends ConfirmPaymentView> extends Ba
                             banks = bankAccountResponse.getBanks();
                             List<String> bankNames = new ArrayList<>();
                             // lang 0 picks getBankName; any other value picks getBankNameAr.
-                            if (lang == 0)
+                            if (lang == PrefUtils.English)
                             {
                                 for (Bank bank : banks) {
                                     bankNames.add(bank.getBankName());
@@ -172,7 +172,7 @@ public class ConfirmPaymentPresenterImp<V extends ConfirmPaymentView> extends Ba
                             {
                                 points = response.getPoints();
                                 List<String> bunchNames = new ArrayList<>();
-                                if (lang == 0)
+                                if (lang == PrefUtils.English)
                                 {
                                     for (Point point : points) {
                                         bunchNames.add(point.getName());

@@ -57,7 +57,7 @@ public class ForgetPassPresenterImp<V extends ForgetPassView> extends BasePresen
                             getMvpView().openForgetVerification(phonerNumber);
                         } else {
                             // language 0 shows the default message, otherwise the Arabic one
-                            if(prefUtils.getLang()== 0){
+                            if(prefUtils.getLang() == PrefUtils.English){
                                 getMvpView().showMessage(loginUserReponse.getMessage());
                             }else{
                                 getMvpView().showMessage(loginUserReponse.getMessageAr());

@@ -58,7 +58,7 @@ public class LoginPresenterImp<V extends LoginView> extends BasePresenter<V> imp
                                 getMvpView().openActivationActivity();
                             }
                         } else {
-                            if (prefUtils.getLang() == 0) {
+                            if (prefUtils.getLang() == PrefUtils.English) {
                                 getMvpView().showMessage(response.getMessage());
                             } else {
                                 getMvpView().showMessage(response.getMessageAr());

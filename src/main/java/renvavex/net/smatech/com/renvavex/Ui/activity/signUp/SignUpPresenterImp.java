@@ -79,7 +79,7 @@ public class SignUpPresenterImp<V extends SignUpView> extends BasePresenter<V>
                 }
                 getMvpView().openActivationActivity();
               } else {
-                if (prefUtils.getLang() == 0)
+                if (prefUtils.getLang() == PrefUtils.English)
                   getMvpView().showMessage(registerResponse.getMessage());
                 else
                   getMvpView().showMessage(registerResponse.getMessageAr());

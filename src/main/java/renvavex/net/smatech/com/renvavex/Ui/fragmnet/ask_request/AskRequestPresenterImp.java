@@ -70,7 +70,7 @@ public class AskRequestPresenterImp<V extends AskRequestView> extends BasePresen
                 getMvpView().hideInvalidRequests();
             } else {
                 // Language 0 selects getMessage; any other value selects getMessageAr.
-                if (prefUtils.getLang() == 0) {
+                if (prefUtils.getLang() == PrefUtils.English) {
                     getMvpView().showInvalidRequests(response.getMessage());
                 } else {
                     getMvpView().showInvalidRequests(response.getMessageAr());
@@ -91,7 +91,7 @@ public class AskRequestPresenterImp<V extends AskRequestView> extends BasePresen
                             if (response.getStatus()) {
                                 getMvpView().hideInvalidRequests();
                             } else {
-                                if (prefUtils.getLang() == 0) {
+                                if (prefUtils.getLang() == PrefUtils.English) {
                                     getMvpView().showInvalidRequests(response.getMessage());
                                 } else {
                                     getMvpView().showInvalidRequests(response.getMessageAr());
@@ -222,7 +222,7 @@ public class AskRequestPresenterImp<V extends AskRequestView> extends BasePresen
                         if (response.getStatus()) {
                             getMvpView().onSucess();
                         } else {
-                            if (prefUtils.getLang() == 0){
+                            if (prefUtils.getLang() == PrefUtils.English){
                                 getMvpView().showMessage(response.getMessage());
                             }else{
                                 getMvpView().showMessage(response.getMessageAr());

@@ -166,7 +166,7 @@ public class EditRequestPresenterImp<V extends EditRequestView> extends BasePres
                 }else {
                     // Language 0 selects the default message; any other value selects the Arabic
                     // one.
-                    if(prefUtils.getLang()==0)
+                    if(prefUtils.getLang() == PrefUtils.English)
                         getMvpView().showMessage(response.getMessage());
                     else
                         getMvpView().showMessage(response.getMessageAr());

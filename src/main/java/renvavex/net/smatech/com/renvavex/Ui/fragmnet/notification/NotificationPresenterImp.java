@@ -111,7 +111,7 @@ public class NotificationPresenterImp<V extends NotificationView> extends BasePr
                                 getMvpView().notifydataChanged();
                             } else {
                                 // Language 0 shows getMessage. Any other value shows getMessageAr.
-                                if (prefUtils.getLang() == 0) {
+                                if (prefUtils.getLang() == PrefUtils.English) {
                                     getMvpView().showMessage(responseAr.getMessage());
                                 } else {
                                     getMvpView().showMessage(responseAr.getMessageAr());

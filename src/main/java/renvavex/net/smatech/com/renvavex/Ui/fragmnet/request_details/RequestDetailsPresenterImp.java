@@ -61,14 +61,14 @@ public class RequestDetailsPresenterImp<V extends RequestDetailsView>
                     @Override
                     public void onSuccess(BaseResponseAr responseAr) {
                         if (responseAr.getStatus()) {
-                            if (prefUtils.getLang() == 0)
+                            if (prefUtils.getLang() == PrefUtils.English)
                                 getMvpView().openMyRequests(responseAr.getMessage());
                             else getMvpView().openMyRequests(responseAr.getMessageAr());
 
                         } else {
                             // Language 0 shows the default message; any other value shows the
                             // Arabic one.
-                            if (prefUtils.getLang() == 0)
+                            if (prefUtils.getLang() == PrefUtils.English)
                                 getMvpView().showMessage(responseAr.getMessage());
                             else getMvpView().showMessage(responseAr.getMessageAr());
 

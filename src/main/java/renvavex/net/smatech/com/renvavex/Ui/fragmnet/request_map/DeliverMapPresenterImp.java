@@ -57,12 +57,12 @@ public class DeliverMapPresenterImp <V extends DeliverMapView>
                     public void onSuccess(BaseResponseAr responseAr) {
                         if(responseAr.getStatus()){
                                 // Language 0 shows getMessage; any other value shows getMessageAr.
-                                if (prefUtils.getLang() == 0) {
+                                if (prefUtils.getLang() == PrefUtils.English) {
                                     getMvpView().acceptRequest(responseAr.getMessage());
                                 } else
                                 getMvpView().acceptRequest(responseAr.getMessageAr());
                         }else{
-                                if (prefUtils.getLang() == 0) {
+                                if (prefUtils.getLang() == PrefUtils.English) {
                                     getMvpView().showMessage(responseAr.getMessage());
                                 } else
                                 getMvpView().showMessage(responseAr.getMessageAr());

@@ -123,7 +123,7 @@ public class MapsFragmnet extends BaseFragment implements DeliverMapView, OnMapR
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        String language = PrefUtils.getInstance(getActivity()).getLang() == 1 ? "ar" : "en";
+        String language = PrefUtils.getInstance(getActivity()).getLang() == PrefUtils.Arabic ? "ar" : "en";
         map.setInfoWindowAdapter(new CustomGoogleMapMarkerWindow(getActivity(), language));
         map.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
             @Override

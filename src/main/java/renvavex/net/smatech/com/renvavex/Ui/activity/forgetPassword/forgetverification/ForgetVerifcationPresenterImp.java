@@ -95,7 +95,7 @@ public class ForgetVerifcationPresenterImp<V extends ForgetVerifcationView> exte
                                 if (baseResponseAr.getMessage() != null) {
                                     // Only getMessage decides this branch. Language 0 shows it,
                                     // and any other value shows getMessageAr.
-                                    if(prefUtils.getLang()==0){
+                                    if(prefUtils.getLang() == PrefUtils.English){
                                         getMvpView().showMessage(baseResponseAr.getMessage());
                                     }else {
                                         getMvpView().showMessage(baseResponseAr.getMessageAr());
