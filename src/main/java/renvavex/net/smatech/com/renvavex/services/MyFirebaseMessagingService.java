@@ -47,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void sendNotification(String messageTitle, String messageBody, Map<String, String> row) {
+    private void sendNotification(String messageTitle, String messageBody, Map<String, String> data) {
 
         PrefUtils prefUtils = PrefUtils.getInstance(this);
         Intent intent;
@@ -57,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (PrefUtils.getInstance(this).isLogin() && PrefUtils.getInstance(this).getUserLoginData().getId() != null) {
             // A logout message clears the stored login and opens the login screen at once, and a
             // notification is still posted afterwards.
-            if ((row.get("targetScreen") != null) && row.get("targetScreen").equals("logout")) {
+            if ((data.get("targetScreen") != null) && data.get("targetScreen").equals("logout")) {
                 prefUtils.removeLogin();
                 intent = new Intent(this, LoginActivity.class);
                 Intent loginIntent = new Intent(this, LoginActivity.class);
@@ -65,30 +65,30 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(loginIntent);
 
-            } else if ((row.get("targetScreen") != null) && (row.get("targetScreen").equals("request"))) {
+            } else if ((data.get("targetScreen") != null) && (data.get("targetScreen").equals("request"))) {
                 Bundle bundle = new Bundle();
-                bundle.putString("request_id", row.get("request_id"));
+                bundle.putString("request_id", data.get("request_id"));
                 bundle.putString("target", "request");
 
                 intent = new Intent(this, HomeActivity.class);
                 intent.putExtras(bundle);
-            } else if ((row.get("targetScreen") != null) && (row.get("targetScreen").equals("update_offer"))) {
+            } else if ((data.get("targetScreen") != null) && (data.get("targetScreen").equals("update_offer"))) {
                 intent = new Intent(this, HomeActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("user_id", row.get("user_id"));
-                bundle.putString("request_id", row.get("request_id"));
-                bundle.putString("shop_id", row.get("shop_id"));
+                bundle.putString("user_id", data.get("user_id"));
+                bundle.putString("request_id", data.get("request_id"));
+                bundle.putString("shop_id", data.get("shop_id"));
                 bundle.putString("target", "appoint");
                 intent.putExtras(bundle);
-            } else if ((row.get("targetScreen") != null) && (row.get("targetScreen").equals("complete_offer"))) {
+            } else if ((data.get("targetScreen") != null) && (data.get("targetScreen").equals("complete_offer"))) {
                 intent = new Intent(this, HomeActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("user_id", row.get("user_id"));
-                bundle.putString("request_id", row.get("request_id"));
-                bundle.putString("shop_id", row.get("shop_id"));
+                bundle.putString("user_id", data.get("user_id"));
+                bundle.putString("request_id", data.get("request_id"));
+                bundle.putString("shop_id", data.get("shop_id"));
                 bundle.putString("target", "appoint");
                 intent.putExtras(bundle);
-            } else if ((row.get("targetScreen") != null) && (row.get("targetScreen").equals("notification"))) {
+            } else if ((data.get("targetScreen") != null) && (data.get("targetScreen").equals("notification"))) {
                 intent = new Intent(this, HomeActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("target", "notification");
@@ -138,11 +138,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // A new token is stored for later requests, and the user is logged out.
-        super.onNewToken(s);
+        super.onNewToken(token);
         PrefUtils prefUtils = PrefUtils.getInstance(this);
-        prefUtils.setToken(s);
+        prefUtils.setToken(token);
         prefUtils.removeLogin();
     }
 }

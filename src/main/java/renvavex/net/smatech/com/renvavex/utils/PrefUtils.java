@@ -40,13 +40,13 @@ public class PrefUtils {
      * Stored under "token" and read back by getApiKey, which returns an empty string when it was
      * never set.
      */
-    public void setToken(String userId) {
-        editor.putString("token", userId);
+    public void setToken(String token) {
+        editor.putString("token", token);
         editor.apply();
     }
 
-    public void setCity(String userId) {
-        editor.putString("city_id", userId);
+    public void setCity(String cityId) {
+        editor.putString("city_id", cityId);
         editor.apply();
     }
 

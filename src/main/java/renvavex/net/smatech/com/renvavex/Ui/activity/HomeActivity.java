@@ -71,8 +71,8 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
     User user;
 
     @Override
-    public void setTitle(String s) {
-        tittleText.setText(s);
+    public void setTitle(String title) {
+        tittleText.setText(title);
     }
 
     @Override
@@ -242,96 +242,96 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
 
                         break;
                     case 3:
-                        Intent intent1 = new Intent(HomeActivity.this, ChangePassActivity.class);
-                        Bundle argument1 = new Bundle();
+                        Intent changePassIntent = new Intent(HomeActivity.this, ChangePassActivity.class);
+                        Bundle changePassArguments = new Bundle();
                         // ChangePassActivity receives the user id under the key "verfication".
-                        argument1.putString("verfication", PrefUtils.getInstance(HomeActivity.this).getUserLoginData().getId());
-                        intent1.putExtras(argument1);
-                        startActivity(intent1);
+                        changePassArguments.putString("verfication", PrefUtils.getInstance(HomeActivity.this).getUserLoginData().getId());
+                        changePassIntent.putExtras(changePassArguments);
+                        startActivity(changePassIntent);
                         break;
                     case 4:
                         tittleText.setText(tittles[4]);
                         loadFragment(new BunchFragment(), null);
                         break;
                     case 5: {
-                        Intent intent2 = new Intent(HomeActivity.this, ConfirmPaymentActivity.class);
-                        startActivity(intent2);
+                        Intent paymentIntent = new Intent(HomeActivity.this, ConfirmPaymentActivity.class);
+                        startActivity(paymentIntent);
                         break;
                     }
                     case 6:
-                        Bundle bundle1 = new Bundle();
+                        Bundle aboutArguments = new Bundle();
 
                         // For users the page sits two rows higher than actualPostion, so its title
                         // is at index 4 rather than 6.
                         if (user.getRole() == 1) {
                             tittleText.setText(tittles[4]);
-                            bundle1.putString("title", tittles[4]);
+                            aboutArguments.putString("title", tittles[4]);
                         } else {
                             tittleText.setText(tittles[6]);
-                            bundle1.putString("title", tittles[6]);
+                            aboutArguments.putString("title", tittles[6]);
 
                         }
                         // Lang 0 is English (see changeStateForLan), so only 0 picks the page
                         // without the _ar suffix.
                         if (prefUtils.getLang() == PrefUtils.English) {
-                            bundle1.putString("html", "http://app-host.example/control/api/webview?type=about");
+                            aboutArguments.putString("html", "http://app-host.example/control/api/webview?type=about");
                         } else {
-                            bundle1.putString("html", "http://app-host.example/control/api/webview?type=about_ar");
+                            aboutArguments.putString("html", "http://app-host.example/control/api/webview?type=about_ar");
 
                         }
-                        Fragment fragment1 = new WebviewFragment();
-                        fragment1.setArguments(bundle1);
-                        loadFragment(fragment1, null);
+                        Fragment aboutFragment = new WebviewFragment();
+                        aboutFragment.setArguments(aboutArguments);
+                        loadFragment(aboutFragment, null);
                         break;
                     case 7:
-                        Bundle bundle3 = new Bundle();
+                        Bundle conditionsArguments = new Bundle();
                         if (user.getRole() == 1) {
                             tittleText.setText(tittles[5]);
-                            bundle3.putString("title", tittles[5]);
+                            conditionsArguments.putString("title", tittles[5]);
                         } else {
                             tittleText.setText(tittles[7]);
-                            bundle3.putString("title", tittles[7]);
+                            conditionsArguments.putString("title", tittles[7]);
 
                         }
                         if (prefUtils.getLang() == PrefUtils.English) {
-                            bundle3.putString("html", "http://app-host.example/control/api/webview?type=conditions");
+                            conditionsArguments.putString("html", "http://app-host.example/control/api/webview?type=conditions");
 
                         } else {
-                            bundle3.putString("html", "http://app-host.example/control/api/webview?type=conditions_ar");
+                            conditionsArguments.putString("html", "http://app-host.example/control/api/webview?type=conditions_ar");
 
                         }
-                        Fragment fragment3 = new WebviewFragment();
-                        fragment3.setArguments(bundle3);
-                        loadFragment(fragment3, null);
+                        Fragment conditionsFragment = new WebviewFragment();
+                        conditionsFragment.setArguments(conditionsArguments);
+                        loadFragment(conditionsFragment, null);
                         break;
                     case 8:
-                        Bundle bundle2 = new Bundle();
+                        Bundle termsArguments = new Bundle();
                         if (user.getRole() == 1) {
                             tittleText.setText(tittles[6]);
-                            bundle2.putString("title", tittles[6]);
+                            termsArguments.putString("title", tittles[6]);
                         } else {
                             tittleText.setText(tittles[8]);
-                            bundle2.putString("title", tittles[8]);
+                            termsArguments.putString("title", tittles[8]);
                         }
                         if (prefUtils.getLang() == PrefUtils.English) {
-                            bundle2.putString("html", "http://app-host.example/control/api/webview?type=terms");
+                            termsArguments.putString("html", "http://app-host.example/control/api/webview?type=terms");
                         } else {
-                            bundle2.putString("html", "http://app-host.example/control/api/webview?type=terms_ar");
+                            termsArguments.putString("html", "http://app-host.example/control/api/webview?type=terms_ar");
 
                         }
-                        Fragment fragment2 = new WebviewFragment();
-                        fragment2.setArguments(bundle2);
-                        loadFragment(fragment2, null);
+                        Fragment termsFragment = new WebviewFragment();
+                        termsFragment.setArguments(termsArguments);
+                        loadFragment(termsFragment, null);
                         break;
                     case 9: {
                         prefUtils.removeLogin();
                         // Logout clears the stored login before leaving. The task flags drop
                         // HomeActivity, so Back from login cannot return here.
-                        Intent intent2 = new Intent(HomeActivity.this, LoginActivity.class);
+                        Intent loginIntent = new Intent(HomeActivity.this, LoginActivity.class);
                         // set the new task and clear flags
-                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent2);
+                        startActivity(loginIntent);
                         break;
                     }
                 }
@@ -358,9 +358,9 @@ public class HomeActivity extends BaseActivity implements ActivityCommunicationW
             if (target != null) {
                 if (target.equals("request")) {
                     RequestDetailsFragment requestDetailsFragment = new RequestDetailsFragment();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("request_id", bundle.getString("request_id"));
-                    requestDetailsFragment.setArguments(bundle1);
+                    Bundle requestArguments = new Bundle();
+                    requestArguments.putString("request_id", bundle.getString("request_id"));
+                    requestDetailsFragment.setArguments(requestArguments);
                     tittleText.setText(getText(R.string.request_details));
 
                     // Stacked under "First", so the next loadFragment or home selection pops it.

@@ -53,12 +53,12 @@ public class AdvertismentImageAdapter extends PagerAdapter {
 
     ImageView imageView = imageLayout.findViewById(R.id.advertisment_item_image);
     // The image is cropped to fill first and then gets corners rounded by 20 pixels.
-    MultiTransformation<Bitmap> ss = new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(20));
+    MultiTransformation<Bitmap> transformation = new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(20));
     RequestOptions options = new RequestOptions();
     // Timeout 50000 ms, which is 50 seconds. The same image serves as placeholder and error image.
     options
         .placeholder(R.drawable.load)
-        .error(R.drawable.load).diskCacheStrategy(DiskCacheStrategy.ALL).transform(ss)
+        .error(R.drawable.load).diskCacheStrategy(DiskCacheStrategy.ALL).transform(transformation)
         .timeout(50000)
         .priority(Priority.HIGH);
 

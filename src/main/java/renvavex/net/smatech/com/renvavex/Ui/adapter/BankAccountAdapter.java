@@ -63,10 +63,10 @@ public class BankAccountAdapter extends RecyclerView.Adapter<BankAccountAdapter.
     RequestOptions options = new RequestOptions();
     // The corner radius is 8dp converted to pixels, so corners keep the same physical size across
     // screen densities.
-    MultiTransformation<Bitmap> ss = new MultiTransformation<Bitmap>(new RoundedCorners(CommonUtils.convertDpToPixels(8f, context)));
+    MultiTransformation<Bitmap> transformation = new MultiTransformation<Bitmap>(new RoundedCorners(CommonUtils.convertDpToPixels(8f, context)));
     // Timeout 100000 ms, which is 100 seconds. DiskCacheStrategy.ALL keeps both source and
     // transformed images on disk.
-    options.diskCacheStrategy(DiskCacheStrategy.ALL).timeout(100000).transform(ss).priority(Priority.HIGH);
+    options.diskCacheStrategy(DiskCacheStrategy.ALL).timeout(100000).transform(transformation).priority(Priority.HIGH);
     // The logo URL is Constants.BASE_Image followed by the bank's image path.
     Glide.with(context).load(Constants.BASE_Image + bank.getImage()).apply(options).into(holder.bankImage);
   }

@@ -98,19 +98,19 @@ public class ChangePassPresenterImp<V extends ChangePassView>  extends BasePrese
 
                 .subscribeWith(new DisposableSingleObserver<BaseResponseAr>() {
                     @Override
-                    public void onSuccess(BaseResponseAr loginUserReponse) {
+                    public void onSuccess(BaseResponseAr response) {
                         // A true status opens login; otherwise the plain message is shown when
                         // getLang() is 0 and the Ar variant for any other value.
-                        if (loginUserReponse.getStatus()) {
+                        if (response.getStatus()) {
                            getMvpView().openLogin();
                         } else {
                             if (prefUtils.getLang() == PrefUtils.English)
                             {
-                                getMvpView().showErrorMessage(loginUserReponse.getMessage(),phone);
+                                getMvpView().showErrorMessage(response.getMessage(),phone);
                             }
                             else
                                 {
-                                getMvpView().showErrorMessage(loginUserReponse.getMessageAr(),phone);
+                                getMvpView().showErrorMessage(response.getMessageAr(),phone);
                             }
 
                         }
@@ -141,22 +141,22 @@ public class ChangePassPresenterImp<V extends ChangePassView>  extends BasePrese
 
                 .subscribeWith(new DisposableSingleObserver<BaseResponseAr>() {
                     @Override
-                    public void onSuccess(BaseResponseAr loginUserReponse) {
+                    public void onSuccess(BaseResponseAr response) {
                         // Same outcome as the forget path, but failure uses showMessage without
                         // the phone.
-                        if (loginUserReponse.getStatus()) {
+                        if (response.getStatus()) {
                             getMvpView().openLogin();
 
                         } else {
                             if (prefUtils.getLang() == PrefUtils.English)
                             {
 
-                                getMvpView().showMessage(loginUserReponse.getMessage());
+                                getMvpView().showMessage(response.getMessage());
                             }
                             else
                                 {
 
-                                getMvpView().showMessage(loginUserReponse.getMessageAr());
+                                getMvpView().showMessage(response.getMessageAr());
                             }
 
                         }

@@ -7,6 +7,6 @@ public interface ChangePassView extends MvpView
     /**
      * Receives the server message plus the phone number kept from the forgotten-password extras.
      */
-    void showErrorMessage(String showErrorMessage,String phone);
+    void showErrorMessage(String message,String phone);
     void openLogin();
 }

@@ -42,7 +42,7 @@ public class ConfirmPaymentActivity extends BaseActivity implements ConfirmPayme
     EditText userNameTxt;
 
     @BindView(R.id.add_averisment_addbtn)
-    Button addAdvertisment;
+    Button sendBtn;
 
     @BindView(R.id.confirm_payment_bank_spinner)
     Spinner bankSpinner;
@@ -71,7 +71,7 @@ public class ConfirmPaymentActivity extends BaseActivity implements ConfirmPayme
         presenter.onAttach(this);
 
         presenter.loadBanks();
-        addAdvertisment.setOnClickListener(this);
+        sendBtn.setOnClickListener(this);
         transferDateContainer.setOnClickListener(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);

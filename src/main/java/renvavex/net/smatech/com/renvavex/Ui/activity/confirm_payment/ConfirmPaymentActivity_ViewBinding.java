@@ -36,7 +36,7 @@ public class ConfirmPaymentActivity_ViewBinding implements Unbinder {
     target.moneyAmountTxt = Utils.findRequiredViewAsType(source, R.id.confirm_payment_money_amount, "field 'moneyAmountTxt'", EditText.class);
     target.transferDateTxt = Utils.findRequiredViewAsType(source, R.id.confirm_payment_transfer_date, "field 'transferDateTxt'", TextView.class);
     target.userNameTxt = Utils.findRequiredViewAsType(source, R.id.confirm_payment_user_name, "field 'userNameTxt'", EditText.class);
-    target.addAdvertisment = Utils.findRequiredViewAsType(source, R.id.add_averisment_addbtn, "field 'addAdvertisment'", Button.class);
+    target.sendBtn = Utils.findRequiredViewAsType(source, R.id.add_averisment_addbtn, "field 'sendBtn'", Button.class);
     target.transferDateContainer = Utils.findRequiredViewAsType(source, R.id.confirm_payment_transfer_date_container, "field 'transferDateContainer'", LinearLayout.class);
   }
 
@@ -53,7 +53,7 @@ public class ConfirmPaymentActivity_ViewBinding implements Unbinder {
     target.moneyAmountTxt = null;
     target.transferDateTxt = null;
     target.userNameTxt = null;
-    target.addAdvertisment = null;
+    target.sendBtn = null;
     target.transferDateContainer = null;
   }
 }

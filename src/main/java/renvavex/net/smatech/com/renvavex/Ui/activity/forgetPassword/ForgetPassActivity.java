@@ -24,7 +24,7 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassView {
     @BindView(R.id.forget_password_phone_num)
     EditText phoneNumber;
     @BindView(R.id.forget_password_send)
-    Button loginBtn;
+    Button sendBtn;
 
     ForgetPassPresenter presenter;
 
@@ -35,7 +35,7 @@ public class ForgetPassActivity extends BaseActivity implements ForgetPassView {
         ButterKnife.bind(this);
         presenter = new ForgetPassPresenterImp<>(new CompositeDisposable(), PrefUtils.getInstance(this));
         presenter.onAttach(this);
-        loginBtn.setOnClickListener(new View.OnClickListener() {
+        sendBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.sendVerification(phoneNumber.getText().toString().trim());

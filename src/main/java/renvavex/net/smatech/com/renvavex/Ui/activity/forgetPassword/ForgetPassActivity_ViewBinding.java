@@ -29,7 +29,7 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.forget_password_phone_num, "field 'phoneNumber'", EditText.class);
-        target.loginBtn = Utils.findRequiredViewAsType(source, R.id.forget_password_send, "field 'loginBtn'", Button.class);
+        target.sendBtn = Utils.findRequiredViewAsType(source, R.id.forget_password_send, "field 'sendBtn'", Button.class);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class ForgetPassActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.phoneNumber = null;
-        target.loginBtn = null;
+        target.sendBtn = null;
     }
 }

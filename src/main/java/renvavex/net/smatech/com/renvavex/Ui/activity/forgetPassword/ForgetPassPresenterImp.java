@@ -52,15 +52,15 @@ public class ForgetPassPresenterImp<V extends ForgetPassView> extends BasePresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<BaseResponseAr>() {
                     @Override
-                    public void onSuccess(BaseResponseAr loginUserReponse) {
-                        if (loginUserReponse.getStatus()) {
+                    public void onSuccess(BaseResponseAr response) {
+                        if (response.getStatus()) {
                             getMvpView().openForgetVerification(phonerNumber);
                         } else {
                             // language 0 shows the default message, otherwise the Arabic one
                             if(prefUtils.getLang() == PrefUtils.English){
-                                getMvpView().showMessage(loginUserReponse.getMessage());
+                                getMvpView().showMessage(response.getMessage());
                             }else{
-                                getMvpView().showMessage(loginUserReponse.getMessageAr());
+                                getMvpView().showMessage(response.getMessageAr());
                             }
                         }
                         getMvpView().hideLoading();

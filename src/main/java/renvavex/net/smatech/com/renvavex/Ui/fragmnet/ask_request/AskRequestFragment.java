@@ -319,9 +319,9 @@ public class AskRequestFragment extends BaseFragment implements AskRequestView,
     public String getPath(Uri uri) {
         String path = null;
         if (uri != null) {
-            String[] projection1 = {MediaStore.Images.Media.DATA};
+            String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = getActivity().getContentResolver()
-                    .query(uri, projection1, null, null, null);
+                    .query(uri, projection, null, null, null);
             if (cursor != null) {
                 int column_index = cursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

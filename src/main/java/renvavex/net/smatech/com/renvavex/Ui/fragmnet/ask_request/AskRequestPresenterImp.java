@@ -126,27 +126,27 @@ public class AskRequestPresenterImp<V extends AskRequestView> extends BasePresen
                 getMvpView().showLoading();
                 // With no file, the request is submitted straight away with a null image.
                 if (selectedFile != null) {
-                    final File selectedFile1 = new File(selectedFile);
-                    compressUtils.compressFile(getCompositeDisposable(), selectedFile1, new CompressUtils.OnCompressFile() {
+                    final File originalFile = new File(selectedFile);
+                    compressUtils.compressFile(getCompositeDisposable(), originalFile, new CompressUtils.OnCompressFile() {
                         @Override
-                        public void success(File files) {
-                            uploadMultipleFile(requestDetails, requestPrice, helperCount, files, location, address);
+                        public void success(File compressedFile) {
+                            uploadFile(requestDetails, requestPrice, helperCount, compressedFile, location, address);
                         }
 
                         @Override
                         public void fail(Throwable throwable) {
-                            // Loading is hidden here and shown again by uploadMultipleFile when
+                            // Loading is hidden here and shown again by uploadFile when
                             // the original file is sent.
                             getMvpView().hideLoading();
                             getMvpView().showMessage(R.string.fail_compress);
                             // if compress fail send the original image
-                            uploadMultipleFile(requestDetails, requestPrice, helperCount, selectedFile1, location, address);
+                            uploadFile(requestDetails, requestPrice, helperCount, originalFile, location, address);
 
                         }
                     });
 
                 } else {
-                    addProductService(requestDetails, requestPrice, helperCount, null, location, address);
+                    sendRequest(requestDetails, requestPrice, helperCount, null, location, address);
                 }
             }
         }
@@ -156,7 +156,7 @@ public class AskRequestPresenterImp<V extends AskRequestView> extends BasePresen
      * Uploads one file as the part "parameters[0]". Only the first file name returned by the
      * server is passed on as the request image.
      */
-    public void uploadMultipleFile(final String requestDetails, final String requestPrice,
+    public void uploadFile(final String requestDetails, final String requestPrice,
                                    final String helperCount, File selectedFile
             , final LatLng location, final String address) {
 //Multipart body
@@ -181,7 +181,7 @@ public class AskRequestPresenterImp<V extends AskRequestView> extends BasePresen
                     return;
                 }
 
-                addProductService(requestDetails, requestPrice, helperCount,
+                sendRequest(requestDetails, requestPrice, helperCount,
                         fileNames.get(0), location, address);
             }
 
@@ -199,21 +199,21 @@ public class AskRequestPresenterImp<V extends AskRequestView> extends BasePresen
         });
     }
 
-    private void addProductService(String requestDetails, String requestPrice, String helperCount
+    private void sendRequest(String requestDetails, String requestPrice, String helperCount
             , String imageUrl, LatLng latLng, String address) {
         getMvpView().showLoading();
         // Coordinates are sent as strings, so a latitude of 24.5 becomes "24.5". Both stay null
         // when no location is given.
-        String lang = null;
+        String lng = null;
         String lat = null;
         if (latLng != null) {
-            lang = latLng.lng + "";
+            lng = latLng.lng + "";
             lat = latLng.lat + "";
         }
         // Argument order: details, user id, image, address, longitude, latitude, helper count,
         // price.
         getCompositeDisposable().add(requestService.addService(requestDetails, user.getId()
-                , imageUrl, address, lang, lat, helperCount, requestPrice).
+                , imageUrl, address, lng, lat, helperCount, requestPrice).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(new DisposableSingleObserver<BaseResponseAr>() {

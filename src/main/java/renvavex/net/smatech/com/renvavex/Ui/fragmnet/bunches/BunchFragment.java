@@ -45,7 +45,7 @@ public class BunchFragment extends BaseFragment implements BunchView , BunchAdap
     @BindView(R.id.buy_user_points)
     TextView tvUserPoints;
     BunchAdapter adapter;
-    EmptyRecyclerView notificationList;
+    EmptyRecyclerView pointsList;
     View view;
     ActivityCommunicationWithFragment communication;
     BunchPresenter presenter;
@@ -71,10 +71,10 @@ public class BunchFragment extends BaseFragment implements BunchView , BunchAdap
 
         // The response is delivered on the main thread after this method returns, so the list is
         // set before showPointss uses it.
-        notificationList = view.findViewById(R.id.buy_points_list);
-        notificationList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        pointsList = view.findViewById(R.id.buy_points_list);
+        pointsList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
-        notificationList.setEmptyView(view.findViewById(R.id.contentEmpty));
+        pointsList.setEmptyView(view.findViewById(R.id.contentEmpty));
 
 
 
@@ -104,7 +104,7 @@ public class BunchFragment extends BaseFragment implements BunchView , BunchAdap
             tryAgain.setVisibility(View.GONE);
             // A new adapter is built for every result instead of updating the previous one.
             adapter = new BunchAdapter(getActivity(), points , this , PrefUtils.getInstance(getActivity()).getLang());
-            notificationList.setAdapter(adapter);
+            pointsList.setAdapter(adapter);
         }
     }
 

@@ -61,7 +61,7 @@ public class EditRequestPresenterImp<V extends EditRequestView> extends BasePres
     }
     @Override
     public void updateRequest( final String requestDetails, final String requestPrice,final String helpersCount,
-                               String files, final LatLng location, final String address) {
+                               String filePath, final LatLng location, final String address) {
         // TextUtils.isEmpty already treats null as empty. Details are checked before price, so at
         // most one message is shown per call.
         if((requestDetails == null || TextUtils.isEmpty(requestDetails)) && getMvpView()!=null){
@@ -72,12 +72,12 @@ public class EditRequestPresenterImp<V extends EditRequestView> extends BasePres
             getMvpView().showLoading();
             // With a file path, the update waits for compression and upload. Without one, the
             // update goes out with a null image.
-            if (files != null) {
-                final File selectedFile = new File(files);
+            if (filePath != null) {
+                final File selectedFile = new File(filePath);
                 compressUtils.compressFile(getCompositeDisposable(), selectedFile, new CompressUtils.OnCompressFile() {
                     @Override
-                    public void success(File files) {
-                        uploadMultipleFile(requestDetails, requestPrice,helpersCount, files,location,address);
+                    public void success(File compressedFile) {
+                        uploadFile(requestDetails, requestPrice,helpersCount, compressedFile,location,address);
                     }
 
                     @Override
@@ -86,14 +86,14 @@ public class EditRequestPresenterImp<V extends EditRequestView> extends BasePres
                         getMvpView().showMessage("فشل ضغط الملفات");
                         // If compression fails, the original file is uploaded instead, so the
                         // update still goes ahead.
-                        uploadMultipleFile(requestDetails, requestPrice,helpersCount, selectedFile,location,address);
+                        uploadFile(requestDetails, requestPrice,helpersCount, selectedFile,location,address);
 
                     }
                 });
 
             }
             else{
-                updateProductService(requestDetails,requestPrice,helpersCount,null,location,address);
+                sendUpdate(requestDetails,requestPrice,helpersCount,null,location,address);
             }
         }
     }
@@ -106,9 +106,9 @@ public class EditRequestPresenterImp<V extends EditRequestView> extends BasePres
     }
 
 
-    public void uploadMultipleFile(final String requestDetails, final String requestPrice, final String helpersCount, File files, final LatLng location, final String address) {
+    public void uploadFile(final String requestDetails, final String requestPrice, final String helpersCount, File file, final LatLng location, final String address) {
         // The file is sent as a single part named "parameters[0]".
-        MultipartBody.Part part = helper.prepareFilePart("parameters[0]", files);
+        MultipartBody.Part part = helper.prepareFilePart("parameters[0]", file);
         FileUploadService service = UploadNetworkClient.getClient().create(FileUploadService.class);
         getMvpView().showLoading();
         Call<UploadResponse> call = service.upload(part);
@@ -127,7 +127,7 @@ public class EditRequestPresenterImp<V extends EditRequestView> extends BasePres
                     return;
                 }
                 // Only the first returned file name is sent as the request image.
-                updateProductService(requestDetails,requestPrice,helpersCount,fileNames.get(0),location,address);
+                sendUpdate(requestDetails,requestPrice,helpersCount,fileNames.get(0),location,address);
 
 
             }
@@ -144,18 +144,18 @@ public class EditRequestPresenterImp<V extends EditRequestView> extends BasePres
         });
     }
 
-    private void updateProductService(String requestDetails, String requestPrice, String helpersCount, String image, LatLng location, String address) {
+    private void sendUpdate(String requestDetails, String requestPrice, String helpersCount, String image, LatLng location, String address) {
         getMvpView().showLoading();
         // Longitude and latitude stay null when no location is given, and are sent as strings.
-        String lang=null; String lat=null;
+        String lng=null; String lat=null;
         if(location!=null){
-            lang=location.lng+"";
+            lng=location.lng+"";
             lat=location.lat+"";
         }
         // Argument order matters: longitude is passed before latitude, and the request id comes
         // last.
         getCompositeDisposable().add(
-                requestService.updateService(requestDetails,user.getId(),image,address,lang,lat,helpersCount,requestPrice,request.getId())
+                requestService.updateService(requestDetails,user.getId(),image,address,lng,lat,helpersCount,requestPrice,request.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<BaseResponseAr>() {

@@ -43,20 +43,20 @@ public class NotificationPresenterImp<V extends NotificationView> extends BasePr
         this.user = user;
         getMvpView().showNotifLoading();
 
-        String Role;
+        String role;
         // Role 1 is sent as "client" and role 2 as "shop". Any other role stops before the
         // request.
         if (user.getRole() == 1) {
-            Role = "client";
+            role = "client";
         } else if (user.getRole() == 2) {
-            Role = "shop";
+            role = "shop";
         } else {
             getMvpView().hideNotifLoading();
             getMvpView().showMessage("Error User Type Not Specified");
             return;
         }
 
-        getCompositeDisposable().add(notificationService.loadNotifiactions(user.getId(), Role)
+        getCompositeDisposable().add(notificationService.loadNotifiactions(user.getId(), role)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<NotificationResponse>() {

@@ -119,12 +119,12 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
      * at index 1.
      */
     public void showGender(){
-        List<String> countryString = new ArrayList<>();
-        countryString.add(getString(R.string.male));
-        countryString.add(getString(R.string.female));
-        SpinnerCairoAdapter countryAdapter = new SpinnerCairoAdapter
-                (getActivity(), R.layout.spinner_item, countryString);
-        genderSpinner.setAdapter(countryAdapter);
+        List<String> genders = new ArrayList<>();
+        genders.add(getString(R.string.male));
+        genders.add(getString(R.string.female));
+        SpinnerCairoAdapter genderAdapter = new SpinnerCairoAdapter
+                (getActivity(), R.layout.spinner_item, genders);
+        genderSpinner.setAdapter(genderAdapter);
     }
 
     @Override

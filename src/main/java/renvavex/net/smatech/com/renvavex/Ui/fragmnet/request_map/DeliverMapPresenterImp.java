@@ -33,7 +33,7 @@ public class DeliverMapPresenterImp <V extends DeliverMapView>
      * Set on the first updateToken call and never cleared. The token is sent at most once per
      * presenter instance, even when that call fails.
      */
-    boolean updateToken;
+    boolean tokenSent;
 
     public DeliverMapPresenterImp(CompositeDisposable compositeDisposable, PrefUtils prefUtils) {
         super(compositeDisposable);
@@ -136,8 +136,8 @@ public class DeliverMapPresenterImp <V extends DeliverMapView>
     @Override
     public void updateToken(String token, Double latitude, Double longitude) {
 
-        if (!updateToken) {
-            updateToken=true;
+        if (!tokenSent) {
+            tokenSent=true;
             // Note the argument order: longitude comes before latitude, unlike this method's own
             // parameters.
             getCompositeDisposable().add(authService.updateToken(user.getId(), token, longitude,latitude)

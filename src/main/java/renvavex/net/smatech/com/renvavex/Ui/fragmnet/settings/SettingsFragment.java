@@ -278,11 +278,11 @@ public class SettingsFragment extends BaseFragment implements SettingsView, View
 
     public void showGender() {
         // This list order fixes the position-to-gender mapping used on save and in showUserData.
-        List<String> countryString = new ArrayList<>();
-        countryString.add(getString(R.string.male));
-        countryString.add(getString(R.string.female));
-        SpinnerCairoAdapter countryAdapter = new SpinnerCairoAdapter(getActivity(), R.layout.spinner_item, countryString);
-        genderSpinner.setAdapter(countryAdapter);
+        List<String> genders = new ArrayList<>();
+        genders.add(getString(R.string.male));
+        genders.add(getString(R.string.female));
+        SpinnerCairoAdapter genderAdapter = new SpinnerCairoAdapter(getActivity(), R.layout.spinner_item, genders);
+        genderSpinner.setAdapter(genderAdapter);
 
     }
 

@@ -39,9 +39,9 @@ public class Notification {
     @SerializedName("title_ar")
     private String mTitleAr;
     @SerializedName("body")
-    private String mbody;
+    private String mBody;
     @SerializedName("body_ar")
-    private String mbodyAr;
+    private String mBodyAr;
     /**
      * type is a plain String, and no set of values is enforced here.
      */
@@ -53,22 +53,19 @@ public class Notification {
     private String mUserId;
 
     public String getBody() {
-        return mbody;
+        return mBody;
     }
 
-    public void setBody(String mbody) {
-        this.mbody = mbody;
+    public void setBody(String body) {
+        mBody = body;
     }
 
     public String getBodyAr() {
-        return mbodyAr;
+        return mBodyAr;
     }
 
-    /**
-     * The body_ar setter is named setMbodyAr while its getter is getBodyAr. Both reach mbodyAr.
-     */
-    public void setMbodyAr(String mbodyAr) {
-        this.mbodyAr = mbodyAr;
+    public void setBodyAr(String bodyAr) {
+        mBodyAr = bodyAr;
     }
 
     public String getClientName() {

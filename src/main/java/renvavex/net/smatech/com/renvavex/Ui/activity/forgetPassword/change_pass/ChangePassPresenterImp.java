@@ -69,13 +69,13 @@ public class ChangePassPresenterImp<V extends ChangePassView> extends BasePresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<BaseResponseAr>() {
                     @Override
-                    public void onSuccess(BaseResponseAr loginUserReponse) {
-                        if (loginUserReponse.getStatus()) {
+                    public void onSuccess(BaseResponseAr response) {
+                        if (response.getStatus()) {
                             getMvpView().openLogin();
                         } else {
                             // The phone kept from the bundle is passed along with the server
                             // message.
-                            getMvpView().showErrorMessage(loginUserReponse.getMessage(), phone);
+                            getMvpView().showErrorMessage(response.getMessage(), phone);
                         }
                         getMvpView().hideLoading();
                     }
@@ -102,11 +102,11 @@ public class ChangePassPresenterImp<V extends ChangePassView> extends BasePresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<BaseResponseAr>() {
                     @Override
-                    public void onSuccess(BaseResponseAr loginUserReponse) {
-                        if (loginUserReponse.getStatus()) {
+                    public void onSuccess(BaseResponseAr response) {
+                        if (response.getStatus()) {
                             getMvpView().openLogin();
                         } else {
-                            getMvpView().showMessage(loginUserReponse.getMessage());
+                            getMvpView().showMessage(response.getMessage());
                         }
                         getMvpView().hideLoading();
                     }

@@ -41,7 +41,7 @@ public class CurrentReservationFragment extends BaseFragment implements CurrentR
     /**
      * Not bound by ButterKnife; it is looked up by hand in onCreateView.
      */
-    EmptyRecyclerView eventsList;
+    EmptyRecyclerView requestsList;
     CurrentReservationPresenter presenter;
     @BindView(R.id.notification_progress)
     ProgressBar loading;
@@ -74,11 +74,11 @@ public class CurrentReservationFragment extends BaseFragment implements CurrentR
         // Attach happens before onViewPrepared, so results can reach this view. onStart attaches
         // again.
         presenter.onAttach(this);
-        eventsList=view.findViewById(R.id.city_events_list);
-        eventsList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        requestsList=view.findViewById(R.id.city_events_list);
+        requestsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The contentEmpty view is shown in place of the list when the adapter has no items.
-        eventsList.setEmptyView(view.findViewById(R.id.contentEmpty));
-        eventsList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), eventsList, new RecyclerTouchListener.ClickListener() {
+        requestsList.setEmptyView(view.findViewById(R.id.contentEmpty));
+        requestsList.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), requestsList, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 presenter.onClickTicket(position);
@@ -98,19 +98,19 @@ public class CurrentReservationFragment extends BaseFragment implements CurrentR
     }
 
     @Override
-    public void showUserRequests(List<Request> user) {
-        eventsList.setVisibility(View.VISIBLE);
+    public void showUserRequests(List<Request> requests) {
+        requestsList.setVisibility(View.VISIBLE);
         // The presenter itself is the adapter's action handler, since it implements the adapter
         // action interfaces.
-        UserRequestsAdapter adapter=new UserRequestsAdapter(getActivity(),user,prefUtils.getLang(),false,presenter);
-        eventsList.setAdapter(adapter);
+        UserRequestsAdapter adapter=new UserRequestsAdapter(getActivity(),requests,prefUtils.getLang(),false,presenter);
+        requestsList.setAdapter(adapter);
     }
 
     @Override
     public void showDeliverRequests(List<Request> data) {
-        eventsList.setVisibility(View.VISIBLE);
+        requestsList.setVisibility(View.VISIBLE);
         DeliverRequestsAdapter adapter=new DeliverRequestsAdapter(getActivity(),data,prefUtils.getLang(),false,presenter);
-        eventsList.setAdapter(adapter);
+        requestsList.setAdapter(adapter);
     }
 
 
@@ -118,7 +118,7 @@ public class CurrentReservationFragment extends BaseFragment implements CurrentR
     public void showActivitiesLoading() {
         loading.setVisibility(View.VISIBLE);
         tryAgain.setVisibility(View.GONE); ;
-        eventsList.setVisibility(View.GONE);
+        requestsList.setVisibility(View.GONE);
     }
 
     @Override
@@ -142,13 +142,13 @@ public class CurrentReservationFragment extends BaseFragment implements CurrentR
         // The bottom bar is hidden before the edit screen opens. The edit screen uses the
         // back-stack variant, unlike showRequestDetail.
         communication.hideBottom();
-        EditRequestFragment askRequestFragment=new EditRequestFragment();
+        EditRequestFragment editRequestFragment=new EditRequestFragment();
         Bundle bundle=new Bundle();
         // EditRequestPresenterImp.onViewPrepared reads it back with this key.
         bundle.putSerializable("request",request);
         bundle.putString("tittle",getString(R.string.update_request));
-        askRequestFragment.setArguments(bundle);
-        communication.replaceFragmentWithBackStack(askRequestFragment,EditRequestFragment.class.getName(),getString(R.string.update_request));
+        editRequestFragment.setArguments(bundle);
+        communication.replaceFragmentWithBackStack(editRequestFragment,EditRequestFragment.class.getName(),getString(R.string.update_request));
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
  * showUserRequests or showDeliverRequests.
  */
 public interface CurrentReservationView extends MvpView {
-    void showTickets(String string);
+    void showTickets(String bookId);
 
     void showUserRequests(List<Request> requests);
 

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class PreviousReservationFragment extends BaseFragment implements PreviousReservationView{
     PreviousReservationPresenter presenter;
-    EmptyRecyclerView eventsList;
+    EmptyRecyclerView requestsList;
 
     private ActivityCommunicationWithFragment communication;
     @BindView(R.id.notification_progress)
@@ -90,13 +90,13 @@ public class PreviousReservationFragment extends BaseFragment implements Previou
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.user_requests_layout, container, false);
         ButterKnife.bind(this, view);
-        eventsList=view.findViewById(R.id.city_events_list);
+        requestsList=view.findViewById(R.id.city_events_list);
         presenter.onAttach(this);
         // Passing false lets a presenter that already has data skip the fetch.
         presenter.onViewPrepared(getArguments(),false);
-        eventsList.setLayoutManager( new LinearLayoutManager(getActivity()) );
+        requestsList.setLayoutManager( new LinearLayoutManager(getActivity()) );
         // The list shows this view whenever its adapter has no items.
-        eventsList.setEmptyView(view.findViewById(R.id.contentEmpty));
+        requestsList.setEmptyView(view.findViewById(R.id.contentEmpty));
         return view;
     }
 
@@ -105,17 +105,17 @@ public class PreviousReservationFragment extends BaseFragment implements Previou
 
     @Override
     public void showDeliverRequests(List<Request> requests) {
-        eventsList.setVisibility(View.VISIBLE);
+        requestsList.setVisibility(View.VISIBLE);
         // A new adapter replaces the old one on each call. The presenter handles the row clicks.
         DeliverRequestsAdapter adapter=new DeliverRequestsAdapter(getActivity(),requests,prefUtils.getLang(),true,presenter);
-        eventsList.setAdapter(adapter);
+        requestsList.setAdapter(adapter);
     }
 
     @Override
     public void showUserRequests(List<Request> requests) {
-        eventsList.setVisibility(View.VISIBLE);
+        requestsList.setVisibility(View.VISIBLE);
         UserRequestsAdapter adapter=new UserRequestsAdapter(getActivity(),requests,prefUtils.getLang(),true,presenter);
-        eventsList.setAdapter(adapter);
+        requestsList.setAdapter(adapter);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PreviousReservationFragment extends BaseFragment implements Previou
         loading.setVisibility(View.VISIBLE);
         tryAgain.setVisibility(View.GONE);
         // The list stays hidden until a show*Requests call makes it visible again.
-        eventsList.setVisibility(View.GONE);
+        requestsList.setVisibility(View.GONE);
     }
 
     @Override
@@ -162,12 +162,12 @@ public class PreviousReservationFragment extends BaseFragment implements Previou
     @Override
     public void openUpdateRequest(Request request) {
         communication.hideBottom();
-        EditRequestFragment askRequestFragment=new EditRequestFragment();
+        EditRequestFragment editRequestFragment=new EditRequestFragment();
         Bundle bundle=new Bundle();
         // The request travels under the key "request", so Request must be Serializable.
         bundle.putSerializable("request",request);
-        askRequestFragment.setArguments(bundle);
-        communication.replaceFragment(askRequestFragment,EditRequestFragment.class.getName());
+        editRequestFragment.setArguments(bundle);
+        communication.replaceFragment(editRequestFragment,EditRequestFragment.class.getName());
 
     }
 
