@@ -1,6 +1,5 @@
 package renvavex.net.smatech.com.renvavex.utils;
 
-import renvavex.net.smatech.com.renvavex.Elmoawn;
 import renvavex.net.smatech.com.renvavex.network.model.login.User;
 
 import android.content.Context;
@@ -16,7 +15,6 @@ public class PrefUtils {
     static PrefUtils prefUtils;
         private final String PREFRENCE_NAME = "com.smatech.mall";
     private PrefUtils(Context context) {
-        Elmoawn.getAppContext();
         sharedPreferences = context.getSharedPreferences(PREFRENCE_NAME, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }

@@ -49,8 +49,7 @@ public class AdvertismentZoomImageAdapter extends PagerAdapter {
     final TouchImageView imageView = imageLayout.findViewById(R.id.advertis_zoom_image);
     final ProgressBar progressBar = imageLayout.findViewById(R.id.advertis_zoom_item_progress);
     // The URL is baseUrl directly followed by the entry, with no separator added.
-    String image = images.get(position);
-    String urlPhotoClick = baseUrl+image;
+    String urlPhotoClick = baseUrl + images.get(position);
     Log.i("TAG", "imagem recebida "+ urlPhotoClick);
     RequestOptions options = new RequestOptions();
     // Timeout 100000 ms, which is 100 seconds.

@@ -149,8 +149,7 @@ public class ConfirmPaymentActivity extends BaseActivity implements ConfirmPayme
     @Override
     public void onClick(View v)
     {
-        int id =  v.getId();
-        switch (id)
+        switch (v.getId())
         {
             case R.id.add_averisment_addbtn:
 

@@ -173,9 +173,8 @@ public class DeliverRequestsAdapter extends RecyclerView.Adapter<DeliverRequests
          */
         @Override
         public void onClick(View v) {
-            int id = v.getId();
             int pos = getLayoutPosition();
-            switch (id) {
+            switch (v.getId()) {
                 case R.id.deliver_request_details:
                     listner.showDetail(pos);
                     break;

@@ -180,9 +180,8 @@ public class UserRequestsAdapter extends RecyclerView.Adapter<UserRequestsAdapte
          */
         @Override
         public void onClick(View v) {
-            int id = v.getId();
             int pos = getLayoutPosition();
-            switch (id) {
+            switch (v.getId()) {
                 case R.id.user_request_delete:
                     listner.onClickDeleteUserRequest(pos);
                     break;

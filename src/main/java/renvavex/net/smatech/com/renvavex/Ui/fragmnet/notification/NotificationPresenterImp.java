@@ -142,7 +142,7 @@ public class NotificationPresenterImp<V extends NotificationView> extends BasePr
         Notification notification = notifications.get(postion);
         // Only "chat" notifications do anything here. The sender id is passed as productOwner and
         // the notification's user id as userId.
-        if (notifications.get(postion).getType().equals("chat")) {
+        if (notification.getType().equals("chat")) {
             String ownerId = notification.getUserId();
             String fromId = notification.getFromId();
             getMvpView().openChat(fromId, ownerId, "", "");

@@ -98,7 +98,7 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
         // The image is loaded only when a path exists. Otherwise the view keeps whatever the
         // layout shows.
         if (image != null && !TextUtils.isEmpty(image))
-            showUserImage(user.getImage());
+            showUserImage(image);
     }
 
     private void showUserImage(String image) {

@@ -37,7 +37,7 @@ public class RequestDetailsPresenterImp<V extends RequestDetailsView>
         // Arguments must be present. A serialized "request" takes priority over "request_id".
         request = (Request) extras.getSerializable("request");
         // getBoolean returns false when "accepted" is absent, so the accept button stays visible.
-        Boolean accepted = extras.getBoolean("accepted");
+        boolean accepted = extras.getBoolean("accepted");
         if (accepted)
             getMvpView().hideAcceted();
         // Without a request object, details are fetched by id and shown once they arrive.

@@ -6,7 +6,6 @@ import renvavex.net.smatech.com.renvavex.network.model.requests.Request;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -43,9 +42,6 @@ public class CustomGoogleMapMarkerWindow implements GoogleMap.InfoWindowAdapter{
 
             TextView tVTitle = view.findViewById(R.id.activity_map_title);
             TextView tVDescription = view.findViewById(R.id.activity_map_desc);
-
-            Button mButton=view.findViewById(R.id.event_onmap_details_btn);
-
             Request infoWindowData = (Request) marker.getTag();
 
             if (language.equals("en")) {

@@ -140,7 +140,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView, View
         // The image is a path relative to Constants.BASE_Image. Nothing is loaded when it is
         // empty, so the layout's own image stays.
         if(image!=null&&!TextUtils.isEmpty(image)){
-            showUserImage(user.getImage());
+            showUserImage(image);
         }
     }
 

@@ -121,10 +121,7 @@ public class ForgetVerifcationActivity extends BaseActivity implements ForgetVer
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
-
-        switch (id) {
+        switch (v.getId()) {
             case R.id.code_activation_confirm_code:
                 presenter.activate(pinview.getText().toString());
                 break;

@@ -117,7 +117,7 @@ public class CurrentReservationFragment extends BaseFragment implements CurrentR
     @Override
     public void showActivitiesLoading() {
         loading.setVisibility(View.VISIBLE);
-        tryAgain.setVisibility(View.GONE); ;
+        tryAgain.setVisibility(View.GONE);
         requestsList.setVisibility(View.GONE);
     }
 
