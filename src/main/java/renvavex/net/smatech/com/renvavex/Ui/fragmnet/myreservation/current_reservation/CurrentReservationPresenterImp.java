@@ -57,18 +57,18 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
 
             String helper=null;
             String userId=null;
-            // Role 1 sends type "0" with userId, and role 2 sends type "1" with helper. The other
+            // Role 1 sends status "0" with userId, and role 2 sends status "1" with helper. The other
             // id stays null.
-            String reuest_type="0";
+            String requestStatus="0";
             // role 1 is a normal user, role 2 is a deliverer
             if (this.user.getRole()==1){
                 userId=this.user.getId();
-                reuest_type="0";
+                requestStatus="0";
             }
 
             else if (this.user.getRole()==2) {
                 helper = this.user.getId();
-                reuest_type="1";
+                requestStatus="1";
             }
             else{
                 getMvpView().showMessage("Error User Type Not Specified");
@@ -78,7 +78,7 @@ public class CurrentReservationPresenterImp <V extends CurrentReservationView> e
 
             // The call runs on the io scheduler and its result arrives on the main thread, where
             // the view may be touched.
-            getCompositeDisposable().add(requestService.loadCurrentRequests(reuest_type,helper,userId)
+            getCompositeDisposable().add(requestService.loadCurrentRequests(requestStatus,helper,userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableSingleObserver<RequestResponse>() {
